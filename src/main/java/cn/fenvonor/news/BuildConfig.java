@@ -1,0 +1,5 @@
+package cn.fenvonor.news;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,83 @@
+package cn.fenvonor.news.mvp;
+
+import android.text.TextUtils;
+
+import cn.fenvonor.news.bean.ApiResponse;
+import cn.fenvonor.news.bean.IdentifyingCode;
+import cn.fenvonor.news.bean.User;
+import cn.fenvonor.news.context.MyApp;
+import cn.fenvonor.news.event.KeyValue;
+import cn.fenvonor.news.mvp.presenter.PairActionPresenter;
+import cn.fenvonor.news.mvp.view.ResetPwdView;
+import cn.fenvonor.news.net.ApiClient;
+import cn.fenvonor.news.net.ApiCallback;
+import cn.fenvonor.news.util.EventDispatcher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Two-step registration: onStart requests the SMS code and onStop submits the full form.
+ */
+public class RegisterPresenter implements PairActionPresenter {
+
+    private ResetPwdView view;
+
+    public RegisterPresenter(ResetPwdView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+
+        // An empty phone number stops here with a toast, and no request is sent.
+        if (TextUtils.isEmpty(view.getTelephone())) {
+            MyApp.getInstance().showShortToast("手机号不可为空");
+        } else {
+            Map<String, String> map = new HashMap<>();
+            map.put("mobile", view.getTelephone());
+            ApiClient.request(this, "xxcb.newsv2.member.registerSms", map,
+                    new ApiCallback<ApiResponse<IdentifyingCode>>() {
+                        @Override
+                        public void onSuccess(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
+                            handleSmsSent(response, call, response2);
+                        }
+
+                        private void handleSmsSent(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
+                            // The countdown starts only after the server accepted the SMS request,
+                            // so a failed request leaves the send button usable.
+                            view.startTimeCount();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onStop() {
+        Map<String, String> map = new HashMap<>();
+        // No local checks in this step. Password and confirmation are both sent and are compared
+        // nowhere here.
+        map.put("mobile", view.getTelephone());
+        map.put("password", view.getPassword());
+        map.put("code", view.getIdentifyingCode());
+        map.put("repassword", view.getConfirmedPwd());
+        ApiClient.request(this, "xxcb.newsv2.member.reg", map,
+                new ApiCallback<ApiResponse<User>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<User> response, Call call, Response response2) {
+                        handleRegisterResult(response, call, response2);
+                    }
+
+                    private void handleRegisterResult(ApiResponse<User> response, Call call, Response response2) {
+                        view.toMeActivity();
+                        // The phone number and password are read back from the view after
+                        // toMeActivity and posted through EventDispatcher for any subscriber.
+                        KeyValue keyValue = new KeyValue(view.getTelephone(), view.getPassword());
+                        EventDispatcher.getInstance().post(keyValue);
+                    }
+                });
+    }
+}

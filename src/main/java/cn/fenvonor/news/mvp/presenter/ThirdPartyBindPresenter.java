@@ -1,0 +1,29 @@
+package cn.fenvonor.news.mvp.presenter;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Same bind methods as SettingPresenter plus release(). The two interfaces are unrelated types.
+ */
+public interface ThirdPartyBindPresenter {
+
+    /**
+     * 加载绑定信息
+     */
+    void loadBindInfo();
+
+    /**
+     * 绑定第三方
+     * @param appType
+     * @param platform
+     */
+    void bindThirdParty(final String appType, SHARE_MEDIA platform);
+
+    /**
+     * 取消绑定第三方
+     * @param appType
+     */
+    void unbindThirdParty(final String appType);
+
+    void release();
+}

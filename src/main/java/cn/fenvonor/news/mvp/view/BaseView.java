@@ -1,0 +1,9 @@
+package cn.fenvonor.news.mvp.view;
+
+/**
+ * Shared error hook, extended by NewsListView, NewsHomeView, CollectView, LoginView and
+ * ResetPwdView.
+ */
+public interface BaseView {
+    void showError(String errorMessage);
+}

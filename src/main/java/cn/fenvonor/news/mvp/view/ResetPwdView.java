@@ -1,0 +1,41 @@
+package cn.fenvonor.news.mvp.view;
+
+/**
+ * The reset presenters shown take IdentifyingCodeView and FinishableView, not this view.
+ */
+public interface ResetPwdView extends BaseView {
+
+    /**
+     * 返回手机号码
+     * @return
+     */
+    String getTelephone();
+
+    /**
+     * 返回验证码
+     * @return
+     */
+    String getIdentifyingCode();
+
+    /**
+     * 返回密码
+     * @return
+     */
+    String getPassword();
+
+    /**
+     * 返回确认密码
+     * @return
+     */
+    String getConfirmedPwd();
+
+    /**
+     * 跳转到个人界面
+     */
+    void toMeActivity();
+
+    /**
+     * 开始倒计时
+     */
+    void startTimeCount();
+}

@@ -1,0 +1,15 @@
+package cn.fenvonor.news.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the unbinder that fills this fragment's bound view fields.
+ */
+public final class HomeFragment_ViewBinder implements ViewBinder<HomeFragment> {
+  @Override
+  public Unbinder bind(Finder finder, HomeFragment target, Object source) {
+    return new HomeFragmentUnbinder<>(target, finder, source);
+  }
+}
