@@ -1,0 +1,12 @@
+/* Stand-in for Butter Knife 6.x's @Optional (see butterknife.ButterKnife). */
+package butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Optional {
+}
