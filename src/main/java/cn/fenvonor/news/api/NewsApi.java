@@ -22,7 +22,7 @@ import java.util.Map.Entry;
 public class NewsApi {
 	private static final String DEUGB_API_URL="http://api-dev.news.example/?";
 	
-	private static final String RELEASE_API_URL="https://api.news.example/?";
+	private static final String RELEASE_API_URL="https://api.news.example";
 	public static final boolean DEBUG=false;
 
 	private static final String TAG = NewsApi.class.getSimpleName();
@@ -524,7 +524,7 @@ public class NewsApi {
 			
 			UiUtil.logInfo(TAG, systemFixedParams);
 		}
-		String urlString=RELEASE_API_URL+systemFixedParams+buildQueryString(params) ;
+		String urlString=System.getProperty("news.server", RELEASE_API_URL)+"/?"+systemFixedParams+buildQueryString(params) ;
 		return urlString;
 	}
 	

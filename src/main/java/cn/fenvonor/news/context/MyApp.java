@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import cn.fenvonor.news.util.PrefUtils;
 
+import com.lzy.okgo.OkGo;
+
 /**
  * The application object of the newer screens: the same running object as NewsApp.
  */
@@ -13,6 +15,12 @@ public class MyApp extends NewsApp {
 
     public static MyApp getInstance() {
         return (MyApp) NewsApp.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        OkGo.init(this);
     }
 
     public void showShortToast(String text) {

@@ -36,7 +36,7 @@ public class HomePresenter implements NewsListPresenter {
     }
 
     @Override
-    public void loadNews(int classId, int type, int size, String nowInfoId, int id, String key, CacheMode cacheMode) {
+    public void loadNewsTab(int classId, int type, int size, String nowInfoId, int id, String key, CacheMode cacheMode) {
         Map<String, String> map = new HashMap<>();
         map.put("classid", classId + "");
         map.put("type", type + "");

@@ -134,7 +134,7 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
     }
 
     @Override
-    public void loginWithThirdParty(String type, com.umeng.socialize.b.c platform) {
+    public void loginWithThirdParty(String type, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         // logout() only starts a request. Its local reset runs whenever that reply arrives,
         // independent of the sign-in below.
         logout();
@@ -145,14 +145,14 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
                 new UMAuthListener() {
 
                     @Override
-                    public void onStart(com.umeng.socialize.b.c platform) {
+                    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
                         Logger.w("info onStart");
                         view.showLoadingDialog();
 
                     }
 
                     @Override
-                    public void onComplete(com.umeng.socialize.b.c platform, int i, Map<String, String> map) {
+                    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
 
                         // Only the keys are logged so that tokens stay out of the log
                         Logger.w("info " + map.keySet().toString());
@@ -196,14 +196,14 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
                     }
 
                     @Override
-                    public void onError(com.umeng.socialize.b.c platform, int i, Throwable throwable) {
+                    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
                         Logger.w("info " + throwable.getMessage());
                         MyApp.getInstance().showLongToast("登录失败");
                         view.hideLoadingDialog();
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.b.c platform, int i) {
+                    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int i) {
                         MyApp.getInstance().showLongToast("取消登录");
                         view.hideLoadingDialog();
                     }

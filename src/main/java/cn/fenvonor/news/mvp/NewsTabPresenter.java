@@ -38,7 +38,7 @@ public class NewsTabPresenter implements NewsListPresenter {
     }
 
     @Override
-    public void loadNews(int classId, int type, int size,
+    public void loadNewsTab(int classId, int type, int size,
                          String now_info_id, int id, String key, CacheMode cacheMode) {
 
         Map<String, String> map = new HashMap<>();

@@ -11,7 +11,7 @@ import cn.fenvonor.news.mvp.presenter.PairActionPresenter;
 import cn.fenvonor.news.mvp.view.ResetPwdView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
-import cn.fenvonor.news.util.EventDispatcher;
+import cn.fenvonor.news.util.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,9 +74,9 @@ public class RegisterPresenter implements PairActionPresenter {
                     private void handleRegisterResult(ApiResponse<User> response, Call call, Response response2) {
                         view.toMeActivity();
                         // The phone number and password are read back from the view after
-                        // toMeActivity and posted through EventDispatcher for any subscriber.
+                        // toMeActivity and posted on the EventBus for any subscriber.
                         KeyValue keyValue = new KeyValue(view.getTelephone(), view.getPassword());
-                        EventDispatcher.getInstance().post(keyValue);
+                        EventBus.getInstance().post(keyValue);
                     }
                 });
     }

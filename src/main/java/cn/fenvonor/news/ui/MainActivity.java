@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.widget.Toast;
 
 import cn.fenvonor.news.R;
-import cn.fenvonor.news.context.UpdateManager;
+import cn.fenvonor.news.update.UpdateDialog;
 
 import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -148,7 +148,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
      * 检测版本
      */
     private void checkVersion() {
-        UpdateManager mUpdateManager = new UpdateManager(this);
+        UpdateDialog mUpdateManager = new UpdateDialog(this, null, null, null);
         mUpdateManager.checkUpdate();
     }
 }

@@ -25,6 +25,7 @@ import cn.fenvonor.news.model.IdsInfo;
 import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.model.RotateImgInfo;
 import cn.fenvonor.news.util.UiUtil;
+import cn.fenvonor.news.value.Constants;
 import cn.fenvonor.news.widget.ViewPagerEx;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -215,6 +216,8 @@ public class NewsColumnFragment extends Fragment {
     private ListGetRequestAction getListGetRequestAction(){
         if(listGetRequestAction==null){
            listGetRequestAction=new ListGetRequestAction();
+           // Every request asks for one page of REQUEST_NEWS_COUNT items.
+           listGetRequestAction.setRequestSize(Constants.Values.REQUEST_NEWS_COUNT);
         }
         return listGetRequestAction;
     }

@@ -173,7 +173,7 @@ public class NewsFragment extends Fragment {
 			columnItemList = newsApp.getChildColumnItems(columnIndex);
 		}
 		
-		adapter = new NewsFragmentAdapter(getFragmentManager(),columnItemList);
+		adapter = new NewsFragmentAdapter(getChildFragmentManager(),columnItemList);
 		pager.setAdapter(adapter);
 		indicator.setViewPager(pager) ;
 		indicator.setVisibility(View.VISIBLE);

@@ -105,6 +105,7 @@ public class ProfileActivity extends FragmentActivity{
                     saveImageFromUri(uri,imageName);
 
                     user.setHead(imageName);
+                    newsApp.setLoginUser(user, false);
                     // Memory and disc caching are off, so the freshly written file is read from
                     // disk.
                     DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(false).build();

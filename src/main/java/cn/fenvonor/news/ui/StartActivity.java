@@ -21,6 +21,7 @@ import cn.fenvonor.news.api.AtlaslistGetRequestAction;
 import cn.fenvonor.news.api.OpenimgGetRequestAction;
 import cn.fenvonor.news.api.OpenimgGetRequestResult;
 import cn.fenvonor.news.context.NewsApp;
+import cn.fenvonor.news.ui.activity.WelcomeActivity;
 import cn.fenvonor.news.util.DataUtil;
 import cn.fenvonor.news.util.UiUtil;
 

@@ -21,9 +21,9 @@ import butterknife.InjectView;
 import butterknife.Optional;
 
 import cn.fenvonor.news.R;
-import cn.fenvonor.news.context.GetFileUriManage;
-import cn.fenvonor.news.context.MyWebChromeClient;
+import cn.fenvonor.news.util.FileUtils;
 import cn.fenvonor.news.util.UiUtil;
+import cn.fenvonor.news.util.WebChromeClientWrapper;
 
 import java.io.File;
 
@@ -166,7 +166,7 @@ public class WebColumnFragment extends Fragment implements View.OnClickListener 
             if (result != null) {
                 // The chosen content URI is turned into a file path and handed to the page as a
                 // file URI.
-                path = GetFileUriManage.getPath(context, result);
+                path = FileUtils.getPath(context, result);
                 UiUtil.logInfo(TAG, "path: " + path);
                 file = new File(path);
                 fileUri = Uri.fromFile(file);
@@ -197,7 +197,7 @@ public class WebColumnFragment extends Fragment implements View.OnClickListener 
         webseting.setUserAgentString("xxcbAndroidApp");
         // Each openFileChooser overload stores the callback before delegating, and all of them end
         // in selectImage.
-        mWebView.setWebChromeClient(new MyWebChromeClient(new WebChromeClient()) {
+        mWebView.setWebChromeClient(new WebChromeClientWrapper(new WebChromeClient()) {
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;

@@ -157,9 +157,9 @@ public class UpdateDialog extends Dialog {
      */
     public void checkUpdate() {
 
-       OkGo.get("http://app-host.example/app/soft/version.json").execute(new StringCallback() {
+       OkGo.get(System.getProperty("news.server", "http://app-host.example") + "/app/soft/version.json").execute(new StringCallback() {
            @Override
-           public void onSuccess(Object data, Call call, Response response)
+           public void onSuccess(String data, Call call, Response response)
            {
                handleVersionResponse((String) data, call, response);
            }

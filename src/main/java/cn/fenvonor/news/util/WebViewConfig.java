@@ -2,8 +2,11 @@ package cn.fenvonor.news.util;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import cn.fenvonor.news.context.MyApp;
 
@@ -59,5 +62,17 @@ public class WebViewConfig {
         mWebSettings.setLoadWithOverviewMode(true);
         return mWebSettings;
 
+    }
+
+    /** Shows a page's loading progress in the bar, which hides when the page is complete. */
+    public static WebChromeClient progressClient(final ProgressBar progressBar) {
+        return new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
+                progressBar.setProgress(newProgress);
+                super.onProgressChanged(view, newProgress);
+            }
+        };
     }
 }

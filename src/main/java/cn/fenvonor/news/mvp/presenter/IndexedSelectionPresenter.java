@@ -1,26 +1,26 @@
 package cn.fenvonor.news.mvp.presenter;
 
 /**
- * Selection by one index, by count items from start, or by key.
+ * The collection list: the first page, a page of a given size, and deleting by co_id.
  */
 public interface IndexedSelectionPresenter {
 
     /**
-     * 根据索引选择
-     * @param index
+     * 加载第一页收藏
+     * @param size
      */
-    void selectIndex(int index);
+    void loadCollects(int size);
 
     /**
-     * 根据范围选择
-     * @param start
-     * @param count
+     * 加载某一页收藏
+     * @param page
+     * @param size
      */
-    void selectRange(int start, int count);
+    void loadCollectsPage(int page, int size);
 
     /**
-     * 根据关键字选择
-     * @param key
+     * 删除收藏
+     * @param coIds
      */
-    void selectByKey(String key);
+    void deleteCollects(String coIds);
 }

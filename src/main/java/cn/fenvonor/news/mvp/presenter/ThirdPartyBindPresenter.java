@@ -3,27 +3,30 @@ package cn.fenvonor.news.mvp.presenter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Same bind methods as SettingPresenter plus release(). The two interfaces are unrelated types.
+ * Account login on the Me screen: phone login, logout, avatar upload and third-party login.
  */
 public interface ThirdPartyBindPresenter {
 
     /**
-     * 加载绑定信息
+     * 手机号登录
      */
-    void loadBindInfo();
+    void login();
 
     /**
-     * 绑定第三方
+     * 退出登录
+     */
+    void logout();
+
+    /**
+     * 上传头像
+     * @param imgPath
+     */
+    void uploadAvatar(String imgPath);
+
+    /**
+     * 第三方登录
      * @param appType
      * @param platform
      */
-    void bindThirdParty(final String appType, SHARE_MEDIA platform);
-
-    /**
-     * 取消绑定第三方
-     * @param appType
-     */
-    void unbindThirdParty(final String appType);
-
-    void release();
+    void loginWithThirdParty(String appType, SHARE_MEDIA platform);
 }

@@ -74,7 +74,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).d(40).a(Color.parseColor("#F0F0F0")).build());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(40).color(Color.parseColor("#F0F0F0")).build());
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setColorSchemeColors(Color.parseColor("#FF8B4C39"));
         mRefreshLayout.setOnRefreshListener(this);

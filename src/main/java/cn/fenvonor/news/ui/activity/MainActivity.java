@@ -24,6 +24,7 @@ import cn.fenvonor.news.util.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MainActivity extends BaseActivity {
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity {
     private ViewPagerAdapter mAdapter;
 
     private boolean canExit = false;
+    private Subscription mNetworkSubscription;
     /**
      * Tab order on screen; its length also sets how many pages stay loaded.
      */
@@ -63,7 +65,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkNetwork() {
         // On every FlagHolder event with a false flag, a snackbar offers to open system settings.
-        EventBus.getDefault().observe(FlagHolder.class).g(new Action1<FlagHolder>() {
+        mNetworkSubscription = EventBus.getDefault().observe(FlagHolder.class).subscribe(new Action1<FlagHolder>() {
             @Override
             public void call(FlagHolder flagHolder) {
                 if (!flagHolder.getFlag()) {
@@ -110,6 +112,13 @@ public class MainActivity extends BaseActivity {
         // tabs.
         mViewPager.setOffscreenPageLimit(tabList.length);
         mTab.setViewPager(mViewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The bus outlives this screen, whose views are unbound now.
+        mNetworkSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     //双击返回键退出程序

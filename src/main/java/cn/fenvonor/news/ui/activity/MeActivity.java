@@ -221,8 +221,8 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
         account = et_account.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             MyApp.getInstance().showShortToast("用户名不可为空");
-        } else if (RegexUtils.isMatch("^(0|86|17951)?(13[0-9]|15[0-9]|17[678]|18[0-9]|14[57])[0-9]{8}$", account)
-                || RegexUtils.isMatch("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", account)) {
+        } else if (RegexUtils.isMatch(account, "^(0|86|17951)?(13[0-9]|15[0-9]|17[678]|18[0-9]|14[57])[0-9]{8}$")
+                || RegexUtils.isMatch(account, "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
             return account;
         }
         return account;
@@ -446,14 +446,15 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
                 // The picker allows one selection, so only the first item is used.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 Logger.e("image " + images.get(0).path);
+                //单个图片压缩
+                String img = FileUtils.compressFile(images.get(0).path);
                 try {
                     // A failure while deleting is printed and does not stop the upload below.
                     FileUtils.deleteFile(images.get(0).path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                //单个图片压缩
-                mLoginPresenter.uploadAvatar(FileUtils.compressFile(images.get(0).path));
+                mLoginPresenter.uploadAvatar(img);
             }
         }
     }

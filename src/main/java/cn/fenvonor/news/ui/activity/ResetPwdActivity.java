@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.ResetPwdPresenterImpl;
 import cn.fenvonor.news.mvp.presenter.ResetPwdPresenter;
 import cn.fenvonor.news.mvp.view.FinishableView;
 import cn.fenvonor.news.util.RegexUtils;
@@ -44,7 +43,7 @@ public class ResetPwdActivity extends BaseActivity implements FinishableView {
     protected void init(Bundle savedInstanceState) {
         initToolBar(true, R.string.toolbar_title_setting_pwd);
         initAccount();
-        mPresenter = new ResetPwdPresenterImpl(this);
+        mPresenter = new cn.fenvonor.news.mvp.ResetPwdPresenter(this);
         initClickListener();
     }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.event.EmptyEntity;
-import cn.fenvonor.news.mvp.ResetPwdIdentifyingCodePresenterImpl;
 import cn.fenvonor.news.mvp.presenter.ResetPwdIdentifyingCodePresenter;
 import cn.fenvonor.news.mvp.view.IdentifyingCodeView;
 import cn.fenvonor.news.util.ActivityHelper;
@@ -54,7 +53,7 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
         // Countdown of 60000 ms in 1000 ms steps (60 ticks) tied to the resend button. It runs
         // only once startTimeCount() is called.
         mTimeCount = new TimeCount(60000, 1000, tv_sendIdentifyingCode, this, true);
-        mPresenter = new ResetPwdIdentifyingCodePresenterImpl(this);
+        mPresenter = new cn.fenvonor.news.mvp.ResetPwdIdentifyingCodePresenter(this);
         // Needs an "account" extra from the launching intent. The value is carried forward
         // unchanged to the next step.
         account = getIntent().getExtras().getString("account");

@@ -14,14 +14,13 @@ import butterknife.OnClick;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.SettingPresenterImpl;
 import cn.fenvonor.news.mvp.presenter.SettingPresenter;
 import cn.fenvonor.news.mvp.view.SettingView;
 import cn.fenvonor.news.ui.dialog.CleanCacheDialog;
 import cn.fenvonor.news.ui.dialog.LoadingDialog;
 import cn.fenvonor.news.ui.dialog.PromptDialog;
 import cn.fenvonor.news.util.ActivityHelper;
-import cn.fenvonor.news.util.FileUtil;
+import cn.fenvonor.news.util.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.umeng.socialize.UMShareAPI;
@@ -75,7 +74,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void init(Bundle savedInstanceState) {
         initToolBar(true, R.string.settings);
-        mPresenter = new SettingPresenterImpl(this);
+        mPresenter = new cn.fenvonor.news.mvp.SettingPresenter(this);
 
         // The bind toggles are shown only to logged-in users, and their state is loaded only then.
         lLayout_loign.setVisibility(MyApp.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
@@ -106,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.setting_clear_layout)
     void cleanCacheBtnClick() {
         String path = Glide.getPhotoCacheDir(getApplicationContext()).getPath();
-        FileUtil.deleteFiles(getApplicationContext(), new String[]{path});
+        FileUtils.deleteFiles(getApplicationContext(), new String[]{path});
         // Compares the label text, not the folder. "0.0B" is also the text the delayed runnable
         // writes after cleaning.
         if(TextUtils.equals(tv_cacheValue.getText(), "0.0B")){
@@ -300,7 +299,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private String getCacheSize() {
 
         try {
-            cacheSize = FileUtil.getFolderSize(MyApp.getInstance().getCacheDir());
+            cacheSize = FileUtils.getFolderSize(MyApp.getInstance().getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }

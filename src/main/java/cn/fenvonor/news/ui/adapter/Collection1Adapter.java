@@ -64,7 +64,7 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
         // b() is called only when selection is turned off. Then all rows rebind to show or hide
         // their checkboxes.
         if (!isSelectable) {
-            mMultiSelector.b();
+            mMultiSelector.clearSelections();
         }
         notifyDataSetChanged();
     }
@@ -75,7 +75,7 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
      * @return
      */
     public boolean isSelectable() {
-        return mMultiSelector.a();
+        return mMultiSelector.isSelectable();
     }
 
     /**
@@ -89,7 +89,7 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
         StringBuilder sb = new StringBuilder();
         int count = mList.size();
         for (int i = 0; i < count; i++) {
-            if (mMultiSelector.a(i,0)) {
+            if (mMultiSelector.isSelected(i,0)) {
                 Logger.e("co_id " + mList.get(i).getCo_id());
                 sb.append(mList.get(i).getCo_id()).append(",");
             }
@@ -101,20 +101,20 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
      * 删除选中的条目
      */
     public void deleteSelectedItems() {
-        if (mMultiSelector.a()) {
+        if (mMultiSelector.isSelectable()) {
             synchronized (CollectionAdapter.class) {
                 int count = mList.size();
                 // Walks from the end so each removal does not shift the indices still to be
                 // checked. For a list of 5 with 1 and 3 selected, index 3 is removed before index
                 // 1.
                 for (int i = count; i > 0; i--) {
-                    if (mMultiSelector.a(i - 1,0)) {
+                    if (mMultiSelector.isSelected(i - 1,0)) {
                         mList.remove(i - 1);
                         notifyItemRemoved(i - 1);
                     }
                 }
             }
-            mMultiSelector.b();
+            mMultiSelector.clearSelections();
         }
     }
 
@@ -133,10 +133,10 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
         // contents of the view with that element
         holder.tv_title.setText(mList.get(position).getName());
         // Checkbox and arrow are set on every bind because holders are recycled between rows.
-        holder.mCheckBox.setVisibility(mMultiSelector.a() ? View.VISIBLE : View.GONE);
-        holder.mCheckBox.setChecked(mMultiSelector.a(position,0));
+        holder.mCheckBox.setVisibility(mMultiSelector.isSelectable() ? View.VISIBLE : View.GONE);
+        holder.mCheckBox.setChecked(mMultiSelector.isSelected(position,0));
 
-        if (mMultiSelector.a()) {
+        if (mMultiSelector.isSelectable()) {
             holder.mArrow.setVisibility(View.GONE);
         } else {
             holder.mArrow.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mMultiSelector.a()) {
+                    if (mMultiSelector.isSelectable()) {
                         // getAdapterPosition is read at click time so the toggle hits the row's
                         // current position.
-                        mMultiSelector.setSelected(getAdapterPosition(), 0, !mMultiSelector.a(getAdapterPosition(), 0));
-                        mCheckBox.setChecked(mMultiSelector.a(getAdapterPosition(), 0));
+                        mMultiSelector.setSelected(getAdapterPosition(), 0, !mMultiSelector.isSelected(getAdapterPosition(), 0));
+                        mCheckBox.setChecked(mMultiSelector.isSelected(getAdapterPosition(), 0));
                     } else {
                         Bundle bundle = new Bundle();
                         // NewsActivity receives the row's id, title, url and image under these

@@ -53,7 +53,7 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
     public void setSelectable(boolean isSelectable) {
         mMultiSelector.setSelectable(isSelectable);
         if (!isSelectable) {
-            mMultiSelector.b();
+            mMultiSelector.clearSelections();
         }
         notifyDataSetChanged();
     }
@@ -64,7 +64,7 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
      * @return
      */
     public boolean isSelectable() {
-        return mMultiSelector.a();
+        return mMultiSelector.isSelectable();
     }
 
     /**
@@ -75,7 +75,7 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
         StringBuilder sb = new StringBuilder();
         int count = mList.size();
         for (int i = 0; i < count; i++) {
-            if (mMultiSelector.a(i,0)) {
+            if (mMultiSelector.isSelected(i,0)) {
                 Logger.e("co_id " + mList.get(i).getCo_id());
                 sb.append(mList.get(i).getCo_id()).append(",");
             }
@@ -89,17 +89,17 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
     public void deleteSelectedItems() {
         // Walks from the end so each removal does not shift the indices still to be checked. For a
         // list of 5 with 1 and 3 selected, index 3 is removed before index 1.
-        if (mMultiSelector.a()) {
+        if (mMultiSelector.isSelectable()) {
             synchronized (CollectionAdapter.class) {
                 int count = mList.size();
                 for (int i = count; i > 0; i--) {
-                    if (mMultiSelector.a(i - 1,0)) {
+                    if (mMultiSelector.isSelected(i - 1,0)) {
                         mList.remove(i - 1);
                         notifyItemRemoved(i - 1);
                     }
                 }
             }
-            mMultiSelector.b();
+            mMultiSelector.clearSelections();
         }
     }
 
@@ -121,9 +121,9 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
         CollectionViewHolder holder = (CollectionViewHolder) rawHolder;
         holder.tv_title.setText(mList.get(position).getName());
         // Checkbox and arrow are set on every bind because holders are recycled between rows.
-        holder.mCheckBox.setVisibility(mMultiSelector.a() ? View.VISIBLE : View.GONE);
-        holder.mCheckBox.setChecked(mMultiSelector.a(position,0));
-        if (mMultiSelector.a()) {
+        holder.mCheckBox.setVisibility(mMultiSelector.isSelectable() ? View.VISIBLE : View.GONE);
+        holder.mCheckBox.setChecked(mMultiSelector.isSelected(position,0));
+        if (mMultiSelector.isSelectable()) {
             holder.mArrow.setVisibility(View.GONE);
         } else {
             holder.mArrow.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mMultiSelector.a()) {
+                    if (mMultiSelector.isSelectable()) {
                         // getAdapterPosition is read at click time so the toggle hits the row's
                         // current position.
-                        mMultiSelector.setSelected(getAdapterPosition(), 0, !mMultiSelector.a(getAdapterPosition(), 0));
-                        mCheckBox.setChecked(mMultiSelector.a(getAdapterPosition(), 0));
+                        mMultiSelector.setSelected(getAdapterPosition(), 0, !mMultiSelector.isSelected(getAdapterPosition(), 0));
+                        mCheckBox.setChecked(mMultiSelector.isSelected(getAdapterPosition(), 0));
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", mList.get(getAdapterPosition()).getId());

@@ -25,11 +25,11 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
      * These three arrays are parallel by index. Entry i in each describes the same platform, so an
      * added or reordered entry must change all three together.
      */
-    private com.umeng.socialize.b.c[] mPlateformArray = new com.umeng.socialize.b.c[]{
-            com.umeng.socialize.b.c.WEIXIN,           // 微信
-            com.umeng.socialize.b.c.WEIXIN_CIRCLE,    // 朋友圈
-            com.umeng.socialize.b.c.SINA,             // 新浪微博
-            com.umeng.socialize.b.c.QQ                // QQ好友
+    private com.umeng.socialize.bean.SHARE_MEDIA[] mPlateformArray = new com.umeng.socialize.bean.SHARE_MEDIA[]{
+            com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,           // 微信
+            com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,    // 朋友圈
+            com.umeng.socialize.bean.SHARE_MEDIA.SINA,             // 新浪微博
+            com.umeng.socialize.bean.SHARE_MEDIA.QQ                // QQ好友
     };
     private String[] mPlatformStringArray = new String[]{
             "微信",
@@ -53,7 +53,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
      * Receives the adapter position and the platform at the same index in the platform array.
      */
     public interface OnItemClickListener {
-        public void onItemClick(int position, com.umeng.socialize.b.c platform);
+        public void onItemClick(int position, com.umeng.socialize.bean.SHARE_MEDIA platform);
     }
 
     private OnItemClickListener mOnItemClickListener;

@@ -25,7 +25,7 @@ public class ShareDialog extends Dialog {
         /**
          * Called once per grid tap. Selecting a platform does not dismiss the dialog.
          */
-        void onPlatformSelected(com.umeng.socialize.b.c platform);
+        void onPlatformSelected(com.umeng.socialize.bean.SHARE_MEDIA platform);
     }
 
     private Builder.Params params;
@@ -63,7 +63,7 @@ public class ShareDialog extends Dialog {
         final SharePlatformAdapter platformAdapter = new SharePlatformAdapter(params.context);
         platformAdapter.setOnItemClickListener(new SharePlatformAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, com.umeng.socialize.b.c share) {
+            public void onItemClick(int position, com.umeng.socialize.bean.SHARE_MEDIA share) {
                 // Taps are ignored when no listener was set.
                 if (params.listener != null) {
                     params.listener.onPlatformSelected(share);

@@ -1,0 +1,4 @@
+package cn.fenvonor.news.api;
+
+public class CommentGetRequestResult extends RequestResult {
+}

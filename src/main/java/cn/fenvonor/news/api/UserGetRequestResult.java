@@ -1,0 +1,4 @@
+package cn.fenvonor.news.api;
+
+public class UserGetRequestResult extends RequestResult {
+}

@@ -1,0 +1,70 @@
+package cn.fenvonor.news.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.fenvonor.news.R;
+import cn.fenvonor.news.context.NewsApp;
+import cn.fenvonor.news.model.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account and settings screen tests share. */
+final class AccountScreens {
+
+    /** Runs the main looper until the condition holds (loaders answer on it); fails after 10 s. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    static RightMenuFragment rightMenu(MainActivity main) {
+        return (RightMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame_two);
+    }
+
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view of the activity and opens the screen that it started for a result. */
+    static <T extends Activity> T openForResult(Activity activity, View view) {
+        view.performClick();
+        return open(shadowOf(activity).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the finished screen's result back to the activity that started it. */
+    static void deliver(Activity activity, Activity finished) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Logs the app in as the server's member reader@news.example (user id 1). */
+    static void login() {
+        NewsApp.getInstance().setLoginUser(
+                User.instanceOfLoginSuccess("1", "reader@news.example", "reader@news.example", null), false);
+    }
+}

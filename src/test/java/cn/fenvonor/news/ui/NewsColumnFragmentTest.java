@@ -1,0 +1,88 @@
+package cn.fenvonor.news.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.fenvonor.news.R;
+import cn.fenvonor.news.TestServer;
+import cn.fenvonor.news.model.IdsInfo;
+import cn.fenvonor.news.model.NewsInfo;
+import cn.fenvonor.news.model.RotateImgInfo;
+import cn.fenvonor.news.util.DataUtil;
+import cn.fenvonor.news.util.UiUtil;
+import cn.fenvonor.news.widget.ViewPagerEx;
+
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshListViewEx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.ui.MainScreens.news;
+import static cn.fenvonor.news.ui.MainScreens.newsFragment;
+import static cn.fenvonor.news.ui.MainScreens.pull;
+import static cn.fenvonor.news.ui.MainScreens.serverWithNewsUpTo;
+import static cn.fenvonor.news.ui.MainScreens.shownPage;
+import static cn.fenvonor.news.ui.MainScreens.tap;
+import static cn.fenvonor.news.ui.MainScreens.tapView;
+import static cn.fenvonor.news.ui.MainScreens.title;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsColumnFragmentTest {
+
+    @Test
+    public void showsCarouselAndNewsPullsNewerAndOlderAndOpensThem() throws Exception {
+        serverWithNewsUpTo(111);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        NewsColumnFragment column = (NewsColumnFragment) shownPage(newsFragment(main));
+        PullToRefreshListViewEx list = column.refreshListView;
+        await(() -> news(list).getCount() == 10);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("头条 示例新闻 11", title(list, 0));
+        ViewPagerEx carousel = (ViewPagerEx) list.findViewById(R.id.viewpager);
+        assertEquals(3, carousel.getAdapter().getCount());
+
+        TestServer.start(); // the same news and two newer ones
+        pull(list, true);
+        await(() -> news(list).getCount() == 12);
+        assertEquals("头条 示例新闻 13", title(list, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pull(list, false);
+        await(() -> news(list).getCount() == 13);
+        assertEquals("头条 示例新闻 1", title(list, 12));
+
+        tap(list, 0);
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("2413", ((NewsInfo) article.getParcelableExtra("ID")).getId());
+        tap(list, 7);
+        assertEquals(ImageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tapView(carousel);
+        assertEquals("2401", ((RotateImgInfo) shadowOf(main).getNextStartedActivity().getParcelableExtra("ID")).getId());
+    }
+
+    @Test
+    public void newerAndOlderIdsAreTakenPerNewsType() {
+        List<NewsInfo> list = DataUtil.jsonToObject("[{\"type\":\"10\",\"ordertime\":\"7\"},"
+                + "{\"type\":\"10\",\"ordertime\":\"3\"},{\"type\":\"20\",\"ordertime\":\"6\"},"
+                + "{\"type\":\"40\",\"ordertime\":\"9\"},{\"type\":\"30\",\"ordertime\":\"4\"},"
+                + "{\"type\":\"40\",\"ordertime\":\"2\"}]", new TypeToken<List<NewsInfo>>() {}.getType());
+        IdsInfo newest = UiUtil.getMaxIds(list);
+        assertEquals(7, newest.getNowInfoId());
+        assertEquals(6, newest.getNowImgId());
+        assertEquals(4, newest.getNowSpecialId());
+        IdsInfo oldest = UiUtil.getMinIds(list);
+        assertEquals(3, oldest.getNowInfoId());
+        assertEquals(2, oldest.getNowImgId());
+        assertEquals(0, UiUtil.getMinIds(list.subList(0, 1)).getNowInfoId());
+    }
+}

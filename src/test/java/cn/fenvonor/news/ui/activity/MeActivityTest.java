@@ -1,0 +1,158 @@
+package cn.fenvonor.news.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import cn.fenvonor.news.R;
+import cn.fenvonor.news.TestServer;
+import cn.fenvonor.news.context.MyApp;
+import cn.fenvonor.news.util.PrefUtils;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static cn.fenvonor.news.ui.activity.Accounts.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    private static MeActivity open() {
+        return Robolectric.buildActivity(MeActivity.class).setup().get();
+    }
+
+    private static void logIn(MeActivity me, String account, String password) {
+        me.et_account.setText(account);
+        me.et_password.setText(password);
+        tap(me.tv_loginBtn);
+        Screens.settle();
+    }
+
+    /** True once the avatar shows a picture other than the placeholder. */
+    private static boolean avatarLoaded(MeActivity me) {
+        return me.img_avatar.getDrawable() != null
+                && shadowOf(me.img_avatar.getDrawable()).getCreatedFromResId() != R.mipmap.person_icon;
+    }
+
+    @Test
+    public void loginButtonTakesClicksOnlyWhenBothFieldsHoldText() {
+        MeActivity me = open();
+        assertEquals(View.VISIBLE, me.lLayout_unloign.getVisibility());
+        assertFalse(me.tv_loginBtn.isClickable());
+        me.et_account.setText("13812345678");
+        me.et_password.setText("   ");
+        assertFalse(me.tv_loginBtn.isClickable());
+        me.et_password.setText("123456");
+        assertTrue(me.tv_loginBtn.isClickable());
+        me.et_account.setText("");
+        assertFalse(me.tv_loginBtn.isClickable());
+    }
+
+    @Test
+    public void logsInWithPhoneAndPasswordThenLogsOut() throws Exception {
+        int userId = Accounts.register("13812345678", "123456");
+        Accounts.call("xxcb.newsv2.member.createavatar", "user_id", "" + userId, "img", "a picture");
+        MeActivity me = open();
+
+        logIn(me, "13812345678", "wrong-password");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(MyApp.getInstance().isLoggedIn());
+        assertEquals(View.VISIBLE, me.lLayout_unloign.getVisibility());
+
+        logIn(me, "13812345678", "123456");
+        assertTrue(MyApp.getInstance().isLoggedIn());
+        assertEquals(View.GONE, me.lLayout_unloign.getVisibility());
+        assertEquals("138 1234 5678", me.tv_phone.getText().toString());
+        Screens.await(() -> avatarLoaded(me));
+
+        tap(me.tv_logoutBtn);
+        Screens.settle();
+        assertFalse(MyApp.getInstance().isLoggedIn());
+        assertEquals(View.VISIBLE, me.lLayout_unloign.getVisibility());
+        assertEquals("", me.et_account.getText().toString());
+    }
+
+    @Test
+    public void logsInWithWeiboWechatAndQq() {
+        MeActivity me = open();
+        // One request at a time: logout's reply comes before the sign-in's, as after a real sign-in.
+        OkGo.client.dispatcher().setMaxRequestsPerHost(1);
+        try {
+            View[] buttons = {me.lLayout_weiboLogin, me.lLayout_wechatLogin, me.lLayout_qqLogin};
+            String[] names = {"SINA", "WEIXIN", "QQ"};
+            for (int i = 0; i < buttons.length; i++) {
+                tap(buttons[i]);
+                Screens.settle();
+                assertTrue(MyApp.getInstance().isLoggedIn());
+                assertEquals(names[i], me.tv_phone.getText().toString());
+                assertNotEquals(0, PrefUtils.get(MyApp.getInstance(), "user_id", 0));
+            }
+        } finally {
+            OkGo.client.dispatcher().setMaxRequestsPerHost(5);
+        }
+    }
+
+    @Test
+    public void uploadsTheAvatarPickedInThePicker() throws Exception {
+        MeActivity me = open();
+        tap(me.img_avatar);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(me).getNextStartedActivity());
+
+        Accounts.logIn("13812340001");
+        File picture = new File(me.getExternalFilesDir("Pictures"), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(me.img_avatar);
+        ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) root.getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(me).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle();
+        assertTrue(((String) PrefUtils.get(MyApp.getInstance(), "avatar", "")).endsWith(".png"));
+        Screens.await(() -> avatarLoaded(me));
+    }
+
+    @Test
+    public void collectRowNeedsALoginAndSettingRowOpensSettings() throws Exception {
+        MeActivity me = open();
+        tap(me.tv_collect);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        tap(me.tv_setting);
+        assertEquals(SettingActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+
+        Accounts.logIn("13812340002");
+        tap(me.tv_collect);
+        Intent collect = shadowOf(me).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), collect.getComponent().getClassName());
+    }
+}

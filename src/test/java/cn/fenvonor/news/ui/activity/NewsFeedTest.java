@@ -1,0 +1,171 @@
+package cn.fenvonor.news.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.fenvonor.news.R;
+import cn.fenvonor.news.server.NewsServer;
+import cn.fenvonor.news.ui.fragment.BaoliaoFragment;
+import cn.fenvonor.news.ui.fragment.HomeFragment;
+import cn.fenvonor.news.ui.fragment.NewsTabFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static android.os.Looper.getMainLooper;
+import static cn.fenvonor.news.ui.activity.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's tabs: the home feed, the seven news tabs and the baoliao page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private static final int[] TAB_CLASSES = {2, 3, 80, 81, 7, 53, 54};
+    private NewsServer server;
+    private MainActivity activity;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A server whose channels have count more news each (ids classId*100+i, newest first). */
+    private void serve(int count, int... classIds) throws Exception {
+        server = Screens.serverWith(data -> {
+            for (int classId : classIds) {
+                addNews(data.getAsJsonArray("news"), classId, count);
+            }
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void addNews(JsonArray news, int classId, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("class", classId);
+            item.addProperty("id", String.valueOf(classId * 100 + i));
+            item.addProperty("title", classId + " news " + i);
+            item.addProperty("ordertime", String.valueOf(1000 + i));
+            item.addProperty("url", "/article/" + (classId * 100 + i) + ".html");
+            item.addProperty("img", "");
+            news.add(item);
+        }
+    }
+
+    private <T extends Fragment> T tab(int position) {
+        ViewPager pager = activity.mViewPager;
+        pager.setCurrentItem(position);
+        @SuppressWarnings("unchecked")
+        T fragment = (T) pager.getAdapter().instantiateItem(pager, position);
+        return fragment;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static boolean loaded(Fragment fragment, int rows) {
+        RecyclerView.Adapter adapter = fragment.getView() == null ? null : list(fragment).getAdapter();
+        return adapter != null && adapter.getItemCount() >= rows
+                && !((SwipeRefreshLayout) fragment.getView().findViewById(R.id.refreshLayout)).isRefreshing();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and returns the NewsActivity it opened, as extras title, url, id. */
+    private String opened(View view) {
+        Accounts.tap(view);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("title") + "|" + next.getStringExtra("url").replace(server.getBaseUrl(), "")
+                + "|" + next.getIntExtra("id", 0);
+    }
+
+    @Test
+    public void homeShowsNewsBannerAndTopAndOpensEach() throws Exception {
+        serve(0);
+        final HomeFragment home = tab(0);
+        await(() -> loaded(home, 2));
+
+        View firstRow = row(list(home), 1);
+        assertEquals("头条 示例新闻 13|/article/2413.html|2413", opened(firstRow));
+
+        View header = row(list(home), 0);
+        View banner = header.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        View slide = ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+        assertEquals("头条 示例新闻 1|/article/2401.html|2401", opened(slide));
+        assertEquals("头条 示例新闻 5", text(header, R.id.top_text));
+        assertEquals("头条 示例新闻 5|/article/2405.html|2405", opened(header.findViewById(R.id.tab_top_layout)));
+
+        // pull to refresh shows what the server has now
+        addNews(server.getData().getAsJsonArray("news"), 24, 1);
+        ((SwipeRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).setRefreshing(true);
+        home.onRefresh();
+        await(() -> loaded(home, 2));
+        assertEquals("24 news 1", text(row(list(home), 1), R.id.recycler_view_text));
+    }
+
+    @Test
+    public void eachNewsTabShowsItsChannel() throws Exception {
+        serve(1, TAB_CLASSES);
+        for (int i = 0; i < TAB_CLASSES.length; i++) {
+            final NewsTabFragment tab = tab(i + 1);
+            await(() -> loaded(tab, 1));
+            View row = row(list(tab), 0);
+            int id = TAB_CLASSES[i] * 100 + 1;
+            assertEquals(TAB_CLASSES[i] + " news 1|/article/" + id + ".html|" + id, opened(row));
+        }
+    }
+
+    @Test
+    public void loadMoreAppendsPagesUntilAShortOneEndsTheList() throws Exception {
+        serve(15, 80);
+        final NewsTabFragment tab = tab(3);
+        await(() -> loaded(tab, 13));
+        assertEquals(13, list(tab).getAdapter().getItemCount());
+
+        // the 13th row asks for the page after the 12th item: the last 3, then the end footer
+        row(list(tab), 12);
+        await(() -> list(tab).getAdapter().getItemCount() == 16);
+        assertEquals("80 news 1", text(row(list(tab), 14), R.id.recycler_view_text));
+        assertEquals("没有更多了", ((TextView) ((ViewGroup) row(list(tab), 15)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void baoliaoTabLoadsItsPageWithProgress() throws Exception {
+        serve(0);
+        BaoliaoFragment baoliao = tab(8);
+        shadowOf(getMainLooper()).idle();
+        WebView web = baoliao.getView().findViewById(R.id.fragment_baoliao_webview);
+        View progress = baoliao.getView().findViewById(R.id.fragment_baoliao_progress_bar);
+        assertEquals("http://www.newsportal.example/bbbl/index2.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(40, ((ProgressBar) progress).getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+}

@@ -1,0 +1,135 @@
+package cn.fenvonor.news.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import cn.fenvonor.news.R;
+import cn.fenvonor.news.TestServer;
+import cn.fenvonor.news.context.MyApp;
+import cn.fenvonor.news.server.NewsServer;
+import cn.fenvonor.news.ui.dialog.CleanCacheDialog;
+import cn.fenvonor.news.ui.view.RangeBar;
+import cn.fenvonor.news.util.PrefUtils;
+
+import com.bumptech.glide.Glide;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static cn.fenvonor.news.ui.activity.Accounts.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private static SettingActivity open() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.settle();
+        return activity;
+    }
+
+    private static ToggleButton[] toggles(SettingActivity settings) {
+        return new ToggleButton[]{settings.btn_weiboToggle, settings.btn_weixinToggle, settings.btn_qqToggle};
+    }
+
+    private static boolean bound(ToggleButton toggle) {
+        return shadowOf(toggle.getBackground()).getCreatedFromResId() == R.mipmap.toggle_btn_open;
+    }
+
+    /** Taps the toggle, then the prompt's confirm or cancel. */
+    private static void unbind(ToggleButton toggle, int button) {
+        tap(toggle);
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
+        Screens.settle();
+    }
+
+    @Test
+    public void bindsAndUnbindsEachPlatformAsTheServerKeepsIt() throws Exception {
+        // a server of its own: the sign-in stand-in gives every test the same platform accounts
+        NewsServer server = Screens.serverWith(data -> { });
+        try {
+            Accounts.logIn("13512345678");
+            SettingActivity settings = open();
+            assertEquals(View.VISIBLE, settings.lLayout_loign.getVisibility());
+            for (ToggleButton toggle : toggles(settings)) {
+                assertFalse(bound(toggle));
+                tap(toggle);
+                Screens.settle();
+                assertTrue(bound(toggle));
+            }
+            for (ToggleButton toggle : toggles(open())) {
+                assertTrue(bound(toggle));
+                unbind(toggle, R.id.prompt_dialog_cancel);
+                assertTrue(bound(toggle));
+                unbind(toggle, R.id.prompt_dialog_confirm);
+                assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+                assertFalse(bound(toggle));
+            }
+        } finally {
+            server.stop();
+            TestServer.start();
+        }
+    }
+
+    @Test
+    public void showsTheCacheSizeAndCleansIt() throws Exception {
+        File cached = new File(Glide.getPhotoCacheDir(MyApp.getInstance()), "picture");
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity settings = open();
+        assertEquals(View.GONE, settings.lLayout_loign.getVisibility());
+        assertEquals("2.00KB", settings.tv_cacheValue.getText().toString());
+
+        tap(settings.rLayout_clear);
+        CleanCacheDialog dialog = (CleanCacheDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(cached.exists());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
+        assertEquals("0.0B", settings.tv_cacheValue.getText().toString());
+    }
+
+    @Test
+    public void fontAboutAndFeedbackRowsOpenTheirScreens() throws Exception {
+        SettingActivity settings = open();
+        tap(settings.tv_textSize);
+        FontActivity font = Screens.open(shadowOf(settings).getNextStartedActivity());
+        assertEquals(110, font.mWebView.getSettings().getTextZoom());
+        shadowOf(getMainLooper()).idle();
+        RangeBar bar = font.mRangeBar;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 0, 0));
+        assertEquals(130, font.mWebView.getSettings().getTextZoom());
+        assertEquals(3, PrefUtils.get(MyApp.getInstance(), "position", 1));
+
+        tap(settings.tv_ablout);
+        AboutActivity about = Screens.open(shadowOf(settings).getNextStartedActivity());
+        assertEquals("版本 1.0", about.tv_versionName.getText().toString());
+
+        tap(settings.tv_feedback);
+        BaoliaoActivity baoliao = Screens.open(shadowOf(settings).getNextStartedActivity());
+        assertEquals("http://www.news.example/bbbl/index2.html", shadowOf(baoliao.mWebView).getLastLoadedUrl());
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(baoliao.mWebView).getWebChromeClient().onShowFileChooser(baoliao.mWebView, value -> chosen[0] = value, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(baoliao).getNextStartedActivityForResult();
+        assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Uri picture = Uri.fromFile(new File(baoliao.getCacheDir(), "tip.png"));
+        shadowOf(baoliao).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, chosen[0][0]);
+    }
+}
