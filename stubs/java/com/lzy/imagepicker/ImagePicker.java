@@ -1,5 +1,6 @@
 // Stand-in for the image picker's settings (com.lzy.imagepicker.ImagePicker). The picker here
-// returns the chosen file as it is: the crop and camera settings are kept but not applied.
+// returns the chosen file, as a copy in the app's cache when crop is on (so the caller may delete
+// it); the crop frame and camera settings are kept but not applied.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -41,6 +42,10 @@ public class ImagePicker {
 
     public void setShowCamera(boolean showCamera) {
         mShowCamera = showCamera;
+    }
+
+    public boolean isCrop() {
+        return mCrop;
     }
 
     public void setCrop(boolean crop) {

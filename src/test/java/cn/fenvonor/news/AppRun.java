@@ -30,6 +30,7 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
+        org.junit.Assert.assertNotNull("run with -Dnews.server=http://127.0.0.1:<port>", System.getProperty("news.server"));
         System.out.println("server: " + System.getProperty("news.server"));
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         show(activity);

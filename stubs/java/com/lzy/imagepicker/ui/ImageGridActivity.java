@@ -1,6 +1,6 @@
 // Stand-in for the image picker's grid screen (com.lzy.imagepicker.ui.ImageGridActivity): shows
 // the image files in the device's Pictures, DCIM and Download folders and the app's own pictures
-// folder, newest first; a tap returns that one image as ImagePicker.RESULT_CODE_ITEMS with an
+// folder, newest first; a tap returns that one image (a copy when crop is on) as ImagePicker.RESULT_CODE_ITEMS with an
 // ArrayList of ImageItem under ImagePicker.EXTRA_RESULT_ITEMS.
 package com.lzy.imagepicker.ui;
 
@@ -59,7 +59,7 @@ public class ImageGridActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ImageItem item = new ImageItem();
-                item.path = mImages.get(position).getAbsolutePath();
+                item.path = picked(mImages.get(position)).getAbsolutePath();
                 ArrayList<ImageItem> items = new ArrayList<>();
                 items.add(item);
                 Intent data = new Intent();
@@ -84,6 +84,24 @@ public class ImageGridActivity extends Activity {
         ImageLoader loader = ImagePicker.getInstance().getImageLoader();
         if (loader != null) {
             loader.clearMemoryCache();
+        }
+    }
+
+    /** With crop on, the picker hands back its own copy of the image, as a cropped file would be. */
+    private File picked(File image) {
+        if (!ImagePicker.getInstance().isCrop()) {
+            return image;
+        }
+        File copy = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + "_" + image.getName());
+        try (java.io.InputStream in = new java.io.FileInputStream(image);
+             java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return copy;
+        } catch (java.io.IOException e) {
+            return image;
         }
     }
 

@@ -14,7 +14,6 @@ import butterknife.InjectView;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.adapter.ColumnAdapter;
-import cn.fenvonor.news.adapter.DingyueAdapter;
 import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.db.NewsData;
 import cn.fenvonor.news.model.ChannelInfo;
@@ -106,7 +105,7 @@ public class ColumnSettingActivity2 extends FragmentActivity implements DragSort
         gridYidingyue.setOnReorderingListener(this);
         gridYidingyue.setOnItemClickListener(yidingyueItemClickListener);
 
-        dingyueAdapter = new DingyueAdapter(this, dingyueList);
+        dingyueAdapter = new ColumnAdapter(this, dingyueList);
         gridDingyue.setAdapter(dingyueAdapter);
         gridDingyue.setOnItemClickListener(dingyueItemClickListener);
     }

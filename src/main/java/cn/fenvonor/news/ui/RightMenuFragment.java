@@ -112,7 +112,11 @@ public class RightMenuFragment extends Fragment implements MenuFragmentRefreshab
 			if(LOGIN_REQUEST_CODE == requestCode){//登录
 				settingUser(result);
 			}else if(PROFILE_REQUEST_CODE == requestCode){//编辑个人信息（未登录）
+				settingUser(result);
 				gotoProfile();
+			}else if(COMMENT_MY_REQUEST_CODE == requestCode){
+				settingUser(result);
+				UiUtil.gotoActivity(getActivity(), CommentActivity.class);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import cn.fenvonor.news.R;
 
 /**
  * The screens' title bar: a back action (id action_back_mask) on the left and the title given by
- * android:text in the layout.
+ * android:text in the layout, on the app's red unless the layout sets a background.
  */
 public class TitleBar extends RelativeLayout {
 
@@ -21,6 +21,9 @@ public class TitleBar extends RelativeLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_titlebar, this, true);
+        if (getBackground() == null) {
+            setBackgroundColor(0xFFCA0A0F);
+        }
         leftAction = findViewById(R.id.action_back_mask);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         ((TextView) findViewById(R.id.titlebar_title)).setText(a.getText(0));

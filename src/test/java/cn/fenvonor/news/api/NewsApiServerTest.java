@@ -15,6 +15,7 @@ import cn.fenvonor.news.model.ChannelInfo;
 import cn.fenvonor.news.model.ExposeInfo;
 import cn.fenvonor.news.model.IdsInfo;
 import cn.fenvonor.news.model.NewsInfo;
+import cn.fenvonor.news.util.DataUtil;
 import cn.fenvonor.news.util.UiUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +40,13 @@ public class NewsApiServerTest {
     public void channelSyncStoresChannelsWithDefaultsSubscribed() {
         assertNotNull(api.channelGet());
         List<ChannelInfo> subscribed = app.getNewsData().getColumnItems(1);
-        assertEquals(13, subscribed.size());
-        assertEquals("头条", subscribed.get(0).classname);
-        assertEquals(3, app.getNewsData().getColumnItems(0).size());
+        List<ChannelInfo> all = app.getNewsData().getColumnItems(2);
+        assertEquals(20, all.size());
+        assertEquals(subscribed.size() + app.getNewsData().getColumnItems(0).size(), all.size());
+        // the app's default channels (a list that the column screen may have changed) are subscribed
+        for (ChannelInfo channel : all) {
+            assertEquals(DataUtil.getDefaultColumnItems().contains(channel), subscribed.contains(channel));
+        }
         assertEquals(1, app.getNewsData().getChildColumnItems(3).size());
     }
 

@@ -67,18 +67,19 @@ public class LoginActivityTest {
         assertEquals(User.Origin.OAUTH_QQ_WEIBO, user.getOrigin());
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RightMenuFragment menu = rightMenu(main);
-        login = openForResult(main, menu.action);
+        login = openForResult(main, menu.layoutComment);
         login.actionSina.performClick();
         deliver(main, login);
         assertEquals(User.Origin.OAUTH_SINA_WEIBO, NewsApp.getInstance().getLoginUser().getOrigin());
         assertEquals(main.getString(R.string.home_menu_profile_edit), menu.action.getText().toString());
+        assertEquals(CommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void registrationComesBackLoggedIn() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RightMenuFragment menu = rightMenu(main);
-        LoginActivity login = openForResult(main, menu.action);
+        LoginActivity login = openForResult(main, menu.layoutProfile);
         RegisterActivity register = openForResult(login, login.actionRegister);
         String email = "new" + System.nanoTime() + "@news.example";
         register.email.setText(email);
@@ -88,6 +89,7 @@ public class LoginActivityTest {
         deliver(login, register);
         deliver(main, login);
         assertEquals(email, menu.name.getText().toString());
+        assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
