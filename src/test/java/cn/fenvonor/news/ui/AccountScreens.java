@@ -11,29 +11,10 @@ import cn.fenvonor.news.model.User;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account and settings screen tests share. */
 final class AccountScreens {
-
-    /** Runs the main looper until the condition holds (loaders answer on it); fails after 10 s. */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
 
     static RightMenuFragment rightMenu(MainActivity main) {
         return (RightMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame_two);

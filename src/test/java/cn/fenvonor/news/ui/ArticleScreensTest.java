@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.AccountScreens.open;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;
 import static cn.fenvonor.news.ui.MainScreens.news;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.AccountScreens.login;
 import static cn.fenvonor.news.ui.AccountScreens.open;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.AccountScreens.deliver;
 import static cn.fenvonor.news.ui.AccountScreens.openForResult;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;

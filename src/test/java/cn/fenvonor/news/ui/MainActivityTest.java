@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;
 import static cn.fenvonor.news.ui.MainScreens.news;
 import static cn.fenvonor.news.ui.MainScreens.newsFragment;

@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.model.ChannelInfo;
 import cn.fenvonor.news.model.NewsInfo;
@@ -17,14 +18,8 @@ import cn.fenvonor.news.server.NewsServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListViewEx;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,22 +109,14 @@ final class MainScreens {
 
     /** Points the app at a server of its own whose channel 24 lacks the news newer than ordertime. */
     static NewsServer serverWithNewsUpTo(int ordertime) throws Exception {
-        JsonObject data;
-        try (FileReader in = new FileReader("stubs/server/data.json")) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
-        }
-        JsonArray kept = new JsonArray();
-        for (JsonElement item : data.getAsJsonArray("news")) {
-            if (item.getAsJsonObject().get("ordertime").getAsInt() <= ordertime) {
-                kept.add(item);
+        return TestServer.serverWith(data -> {
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray("news")) {
+                if (item.getAsJsonObject().get("ordertime").getAsInt() <= ordertime) {
+                    kept.add(item);
+                }
             }
-        }
-        data.add("news", kept);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        NewsServer server = NewsServer.start(0, file);
-        System.setProperty("news.server", server.getBaseUrl());
-        return server;
+            data.add("news", kept);
+        });
     }
 }

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static cn.fenvonor.news.ui.AccountScreens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.MainScreens.news;
 import static cn.fenvonor.news.ui.MainScreens.newsFragment;
 import static cn.fenvonor.news.ui.MainScreens.pull;

@@ -230,7 +230,7 @@ class NewsFunctions {
         return a;
     }
 
-    private static int num(Map<String, String> p, String key, int def) {
+    static int num(Map<String, String> p, String key, int def) {
         try {
             return Integer.parseInt(p.get(key));
         } catch (NumberFormatException e) {
@@ -238,7 +238,7 @@ class NewsFunctions {
         }
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 

@@ -93,7 +93,7 @@ public class NewsV2Functions {
                 }
                 case "member.login": {
                     JsonObject m = member("mobile", p.get("mobile"));
-                    if (m == null || empty(p.get("password")) || !p.get("password").equals(m.get("password").getAsString())) {
+                    if (m == null || NewsFunctions.empty(p.get("password")) || !p.get("password").equals(m.get("password").getAsString())) {
                         throw new Refused("手机号或密码错误");
                     }
                     list = userReply(m);
@@ -121,7 +121,7 @@ public class NewsV2Functions {
                 }
                 case "member.createavatar": {
                     JsonObject m = user(p);
-                    if (empty(p.get("img"))) {
+                    if (NewsFunctions.empty(p.get("img"))) {
                         throw new Refused("没有头像图片");
                     }
                     // The app names a file on the phone; the stored avatar is a picture served here.
@@ -139,7 +139,7 @@ public class NewsV2Functions {
                     break;
                 case "member.findByEmail": {
                     String email = p.get("email");
-                    if (empty(email) || !email.matches("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")) {
+                    if (NewsFunctions.empty(email) || !email.matches("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")) {
                         throw new Refused("邮箱格式不正确");
                     }
                     if (find(data.has("users") ? data.getAsJsonArray("users") : new JsonArray(), "email", email) == null) {
@@ -194,9 +194,9 @@ public class NewsV2Functions {
                 case "member.getcollects": {
                     List<JsonObject> mine = where(collects, "user_id", user(p).get("user_id").getAsString());
                     mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("co_id").getAsInt()).reversed());
-                    int size = num(p, "page_size", 10);
+                    int size = NewsFunctions.num(p, "page_size", 10);
                     JsonArray a = new JsonArray();
-                    for (int i = Math.max(0, (num(p, "page_no", 1) - 1) * size); i < mine.size() && a.size() < size; i++) {
+                    for (int i = Math.max(0, (NewsFunctions.num(p, "page_no", 1) - 1) * size); i < mine.size() && a.size() < size; i++) {
                         a.add(mine.get(i));
                     }
                     list = a;
@@ -254,7 +254,7 @@ public class NewsV2Functions {
         JsonElement top = JsonNull.INSTANCE;
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : where(data.getAsJsonArray("news"), "class", classId)) {
-            if (empty(text(o, "url"))) {
+            if (NewsFunctions.empty(text(o, "url"))) {
                 continue; // an atlas: no page to open
             }
             JsonObject item = new JsonObject();
@@ -273,19 +273,19 @@ public class NewsV2Functions {
         Comparator<JsonObject> byOrder = Comparator.comparingLong((JsonObject o) -> o.get("ordertime").getAsLong())
                 .thenComparingInt(o -> o.get("id").getAsInt());
         items.sort(byOrder.reversed());
-        if (num(p, "type", 10) == 20) {
-            long time = num(p, "now_info_id", 0);
-            int id = num(p, "id", 0);
+        if (NewsFunctions.num(p, "type", 10) == 20) {
+            long time = NewsFunctions.num(p, "now_info_id", 0);
+            int id = NewsFunctions.num(p, "id", 0);
             items.removeIf(o -> o.get("ordertime").getAsLong() > time
                     || o.get("ordertime").getAsLong() == time && o.get("id").getAsInt() >= id);
         }
         JsonArray news = new JsonArray();
-        for (int i = 0; i < items.size() && i < num(p, "size", 15); i++) {
+        for (int i = 0; i < items.size() && i < NewsFunctions.num(p, "size", 15); i++) {
             news.add(items.get(i));
         }
         JsonArray scroll = new JsonArray();
         for (JsonObject o : where(data.getAsJsonArray("rotate_images"), "class", classId)) {
-            if (!empty(text(o, "url"))) {
+            if (!NewsFunctions.empty(text(o, "url"))) {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", o.get("id").getAsInt());
                 b.addProperty("title", text(o, "title"));
@@ -303,7 +303,7 @@ public class NewsV2Functions {
 
     /** The entry of this article in the member's collection, made if it isn't there yet. */
     private JsonObject collectAdd(JsonObject m, Map<String, String> p) {
-        if (num(p, "id", 0) == 0) {
+        if (NewsFunctions.num(p, "id", 0) == 0) {
             throw new Refused("没有要收藏的新闻");
         }
         String userId = m.get("user_id").getAsString();
@@ -312,7 +312,7 @@ public class NewsV2Functions {
             co = new JsonObject();
             co.addProperty("co_id", ++lastCoId);
             co.addProperty("user_id", m.get("user_id").getAsInt());
-            co.addProperty("id", num(p, "id", 0));
+            co.addProperty("id", NewsFunctions.num(p, "id", 0));
             co.addProperty("name", p.get("title"));
             co.addProperty("url", p.get("url"));
             co.addProperty("title_pic", p.get("img"));
@@ -337,7 +337,7 @@ public class NewsV2Functions {
 
     /** Only the last code sent to this mobile passes, once. */
     private void useCode(String mobile, String code) {
-        if (empty(code) || !code.equals(smsCodes.get(mobile))) {
+        if (NewsFunctions.empty(code) || !code.equals(smsCodes.get(mobile))) {
             throw new Refused("验证码错误");
         }
         smsCodes.remove(mobile);
@@ -375,7 +375,7 @@ public class NewsV2Functions {
     }
 
     private static String openId(Map<String, String> p) {
-        if (empty(p.get("open_id"))) {
+        if (NewsFunctions.empty(p.get("open_id"))) {
             throw new Refused("缺少第三方账号");
         }
         return p.get("open_id");
@@ -391,7 +391,7 @@ public class NewsV2Functions {
     }
 
     private JsonObject member(String field, String value) {
-        return empty(value) ? null : find(members, field, value);
+        return NewsFunctions.empty(value) ? null : find(members, field, value);
     }
 
     private static JsonObject userReply(JsonObject m) {
@@ -430,18 +430,6 @@ public class NewsV2Functions {
     private static String text(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static JsonObject reply(int errorType, String message) {

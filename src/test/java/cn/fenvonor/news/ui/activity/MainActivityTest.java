@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static cn.fenvonor.news.ui.activity.Screens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
-        NewsServer server = Screens.serverWith(data -> data.getAsJsonObject("version").addProperty("versionCode", 1));
+        NewsServer server = TestServer.serverWith(data -> data.getAsJsonObject("version").addProperty("versionCode", 1));
         try {
             open();
             long end = System.currentTimeMillis() + 1000;

@@ -87,7 +87,7 @@ public class MeActivityTest {
         assertTrue(MyApp.getInstance().isLoggedIn());
         assertEquals(View.GONE, me.lLayout_unloign.getVisibility());
         assertEquals("138 1234 5678", me.tv_phone.getText().toString());
-        Screens.await(() -> avatarLoaded(me));
+        TestServer.await(() -> avatarLoaded(me));
 
         tap(me.tv_logoutBtn);
         Screens.settle();
@@ -139,7 +139,7 @@ public class MeActivityTest {
         shadowOf(me).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Screens.settle();
         assertTrue(((String) PrefUtils.get(MyApp.getInstance(), "avatar", "")).endsWith(".png"));
-        Screens.await(() -> avatarLoaded(me));
+        TestServer.await(() -> avatarLoaded(me));
     }
 
     @Test

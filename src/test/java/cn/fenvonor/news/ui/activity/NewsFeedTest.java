@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.server.NewsServer;
 import cn.fenvonor.news.ui.fragment.BaoliaoFragment;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static android.os.Looper.getMainLooper;
-import static cn.fenvonor.news.ui.activity.Screens.await;
+import static cn.fenvonor.news.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class NewsFeedTest {
 
     /** A server whose channels have count more news each (ids classId*100+i, newest first). */
     private void serve(int count, int... classIds) throws Exception {
-        server = Screens.serverWith(data -> {
+        server = TestServer.serverWith(data -> {
             for (int classId : classIds) {
                 addNews(data.getAsJsonArray("news"), classId, count);
             }

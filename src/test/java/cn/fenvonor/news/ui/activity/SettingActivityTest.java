@@ -63,7 +63,7 @@ public class SettingActivityTest {
     @Test
     public void bindsAndUnbindsEachPlatformAsTheServerKeepsIt() throws Exception {
         // a server of its own: the sign-in stand-in gives every test the same platform accounts
-        NewsServer server = Screens.serverWith(data -> { });
+        NewsServer server = TestServer.serverWith(data -> { });
         try {
             Accounts.logIn("13512345678");
             SettingActivity settings = open();
