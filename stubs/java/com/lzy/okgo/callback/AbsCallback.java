@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo 2.x (com.lzy.okgo): a request's callback. convertSuccess runs on a worker
- * thread, every on* method on the main thread: onBefore, [onCacheSuccess], onSuccess or onError,
- * then onAfter.
+ * thread for a network reply (on the caller's thread for a cached one), every on* method on the main
+ * thread: onBefore, [onCacheSuccess], onSuccess or onError, then onAfter.
  */
 package com.lzy.okgo.callback;
 

@@ -203,6 +203,7 @@ public class NewsContentActivity extends FragmentActivity {
 		actionBack.setOnClickListener(viewOnClickListener);
 		actionShare.setOnClickListener(viewOnClickListener);
 		actionCollect.setOnClickListener(viewOnClickListener);
+		actionFont.setOnClickListener(viewOnClickListener);
 	}
 	
 	@Override

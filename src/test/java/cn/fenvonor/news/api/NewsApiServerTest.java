@@ -80,19 +80,20 @@ public class NewsApiServerTest {
     @Test
     public void registerThenLogInAndWrongPasswordIsRefused() {
         UserRegRequestAction reg = new UserRegRequestAction();
-        reg.setEmail("server-test@news.example");
+        String email = "server-test" + System.nanoTime() + "@news.example";
+        reg.setEmail(email);
         reg.setPassword("secret1");
-        reg.setUserName("server-test@news.example");
+        reg.setUserName(email);
         UserRegRequestResult registered = api.userReg(reg);
         assertEquals("0", registered.getErrorType());
 
         UserLoginRequestAction login = new UserLoginRequestAction();
-        login.setEmail("server-test@news.example");
+        login.setEmail(email);
         login.setPassword("secret1");
         UserLoginRequestResult user = api.userLogin(login);
         assertEquals("0", user.getErrorType());
         assertEquals(registered.getUserId(), user.getUserId());
-        assertEquals("server-test@news.example", user.getUserName());
+        assertEquals(email, user.getUserName());
 
         login.setPassword("wrong12");
         UserLoginRequestResult refused = api.userLogin(login);

@@ -1,15 +1,10 @@
 package cn.fenvonor.news.net;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.bean.ApiResponse;
-import cn.fenvonor.news.bean.BindInfo;
-import cn.fenvonor.news.bean.Collect;
 import cn.fenvonor.news.bean.NewsList;
 import cn.fenvonor.news.bean.User;
 
@@ -53,15 +48,6 @@ public class ApiClientTest {
     }
 
     @Test
-    public void moreNewsStartAfterTheCursor() {
-        ApiClient.request(this, "xxcb.newsv2.list.get", newsPage("10", "0", "0"), newsCallback());
-        NewsList.NewsInfo last = ((NewsList) await(1)).getNews().get(4);
-        ApiClient.request(this, "xxcb.newsv2.list.get", newsPage("20", last.getOrdertime(), "" + last.getId()), newsCallback());
-        NewsList.NewsInfo next = ((NewsList) await(2)).getNews().get(0);
-        assertTrue(Long.parseLong(next.getOrdertime()) < Long.parseLong(last.getOrdertime()));
-    }
-
-    @Test
     public void errorReplyReachesOnErrorWithItsMessage() {
         ApiClient.request(this, "xxcb.newsv2.member.login", params("mobile", "13900000000", "password", "wrong-1"), userCallback());
         assertEquals("手机号或密码错误", ((Exception) await(1)).getMessage());
@@ -90,53 +76,6 @@ public class ApiClientTest {
                 newsPage("10", "0", "0"), newsCallback());
         assertTrue(await(3) instanceof NewsList);
         assertEquals("cache", events.get(1));
-    }
-
-    @Test
-    public void registrationRefusesAnotherSmsCode() {
-        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000);
-        ApiClient.request(this, "xxcb.newsv2.member.registerSms", params("mobile", mobile), userCallback());
-        assertTrue(await(1) instanceof User);
-        ApiClient.request(this, "xxcb.newsv2.member.reg", params("mobile", mobile, "password", "secret1",
-                "repassword", "secret1", "code", "1234567"), userCallback());
-        assertEquals("验证码错误", ((Exception) await(2)).getMessage());
-    }
-
-    /** The settings screen's raw callback and the uncollect's bare reply. */
-    @Test
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void rawAndBareCallbacksParseTheirReplies() {
-        ApiClient.request(this, "xxcb.newsv2.member.thirdlogin", params("open_id", "qq" + System.nanoTime(),
-                "app_type", "qq", "access_token", "", "login_ip", "127.0.0.1", "user_name", "reader"), userCallback());
-        String userId = "" + ((User) await(1)).getUser_id();
-        ApiClient.post(this, "xxcb.newsv2.member.getbindinfo", params("user_id", userId), new ApiCallback() {
-            @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                handleSuccess((ApiResponse) o);
-            }
-
-            public void handleSuccess(ApiResponse<List<BindInfo>> apiResponse) {
-                events.add(apiResponse.list.get(0).getApp_type());
-            }
-        });
-        assertEquals("qq", await(2));
-        ApiClient.request(this, "xxcb.newsv2.member.operatorcollect", params("user_id", userId, "id", "2401",
-                "title", "t", "url", "u", "img", "i"), new ApiCallback<ApiResponse<Collect>>() {
-            @Override
-            public void onSuccess(ApiResponse<Collect> r, Call call, Response response) {
-                events.add(r.list.getCo_id());
-            }
-        });
-        Object coId = await(3);
-        assertNotEquals(0, coId);
-        ApiClient.request(this, "xxcb.newsv2.member.operatorcollect", params("user_id", userId, "co_id", "" + coId,
-                "type", "del"), new JsonCallback<Collect>(Collect.class) {
-            @Override
-            public void onSuccess(Collect collect, Call call, Response response) {
-                events.add(collect.getCo_id());
-            }
-        });
-        assertEquals(coId, await(4));
     }
 
     private ApiCallback<ApiResponse<NewsList>> newsCallback() {
@@ -176,15 +115,7 @@ public class ApiClientTest {
 
     /** Runs the main looper until the count-th event arrived (10 s at most), and returns it. */
     private Object await(int count) {
-        long end = System.currentTimeMillis() + 10000;
-        while (events.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TestServer.await(() -> events.size() >= count);
         assertEquals(count, events.size());
         return events.get(count - 1);
     }

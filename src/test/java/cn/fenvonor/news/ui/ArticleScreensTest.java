@@ -52,6 +52,8 @@ public class ArticleScreensTest {
         WebView web = article.mWebView;
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/article/2413.html"));
         assertEquals(120, web.getSettings().getTextZoom());
+        article.actionFont.performClick();
+        assertEquals(150, web.getSettings().getTextZoom());
 
         article.actionCollect.performClick();
         assertTrue(article.actionCollectImg.isChecked());

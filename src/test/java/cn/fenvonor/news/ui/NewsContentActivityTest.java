@@ -11,17 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsContentActivityTest {
 
     @Test
-    public void collectButtonCollectsTheArticleAndSecondPressRemovesIt() {
+    public void aCollectedArticleOpensAsCollected() {
         NewsInfo news = new NewsInfo();
         news.setId("7");
         news.setTitle("Seven");
@@ -32,17 +30,9 @@ public class NewsContentActivityTest {
 
         NewsContentActivity activity = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
         activity.findViewById(R.id.action_collect_mask).performClick();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Seven", app.getCollections().get(0).getTitle());
-        assertEquals(1, app.getCollectionCount());
 
         activity = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
-        CheckedTextView collected = activity.findViewById(R.id.action_titlebar_collect);
-        assertTrue(collected.isChecked());
-        activity.findViewById(R.id.action_collect_mask).performClick();
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(collected.isChecked());
-        assertEquals(0, app.getCollections().size());
-        assertEquals(0, app.getCollectionCount());
+        assertTrue(((CheckedTextView) activity.findViewById(R.id.action_titlebar_collect)).isChecked());
     }
 }

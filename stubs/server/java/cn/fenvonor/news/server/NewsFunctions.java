@@ -222,7 +222,7 @@ class NewsFunctions {
         return out;
     }
 
-    private static JsonArray page(List<JsonObject> list, int pageNo, int size) {
+    static JsonArray page(List<JsonObject> list, int pageNo, int size) {
         JsonArray a = new JsonArray();
         for (int i = Math.max(0, (pageNo - 1) * size); i < list.size() && a.size() < size; i++) {
             a.add(list.get(i));

@@ -20,11 +20,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +38,6 @@ public class NewsServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final JsonObject data;
-    private final File filesDir;
     private final NewsFunctions functions;
     private final NewsV2Functions v2;
     /** Page path → the data object it shows (title and text). */
@@ -64,7 +61,6 @@ public class NewsServer {
         try (Reader in = new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
-        filesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "files");
         index(data, null);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -130,7 +126,7 @@ public class NewsServer {
 
     private boolean isServed(String path) {
         return path.startsWith("/") && !path.contains("..") && (pages.containsKey(path)
-                || images.contains(path) || files.containsKey(path) || new File(filesDir, path).isFile());
+                || images.contains(path) || files.containsKey(path));
     }
 
     /** Notes every page (".html") and image path named in the data, with the object naming a page. */
@@ -180,16 +176,12 @@ public class NewsServer {
 
     private void serveStatic(HttpExchange ex, String path) throws IOException {
         Map.Entry<String, byte[]> file = files.get(path);
-        File onDisk = new File(filesDir, path);
         if (file != null) {
             send(ex, 200, file.getKey(), file.getValue());
         } else if (pages.containsKey(path)) {
             send(ex, 200, "text/html; charset=utf-8", page(pages.get(path)).getBytes(StandardCharsets.UTF_8));
         } else if (images.contains(path)) {
             send(ex, 200, "image/png", png(320, 200, 0x404040 | path.hashCode() & 0x7f7f7f));
-        } else if (isServed(path)) {
-            String type = URLConnection.guessContentTypeFromName(path);
-            send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(onDisk.toPath()));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }

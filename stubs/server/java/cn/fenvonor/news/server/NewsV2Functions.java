@@ -194,12 +194,7 @@ public class NewsV2Functions {
                 case "member.getcollects": {
                     List<JsonObject> mine = where(collects, "user_id", user(p).get("user_id").getAsString());
                     mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("co_id").getAsInt()).reversed());
-                    int size = NewsFunctions.num(p, "page_size", 10);
-                    JsonArray a = new JsonArray();
-                    for (int i = Math.max(0, (NewsFunctions.num(p, "page_no", 1) - 1) * size); i < mine.size() && a.size() < size; i++) {
-                        a.add(mine.get(i));
-                    }
-                    list = a;
+                    list = NewsFunctions.page(mine, NewsFunctions.num(p, "page_no", 1), NewsFunctions.num(p, "page_size", 10));
                     break;
                 }
                 case "member.batchdelete": {

@@ -50,7 +50,7 @@ public class RegisterActivityTest {
         assertTrue(register.tv_identifyingCode.getText().toString().endsWith("秒后重新获取"));
         assertFalse(register.tv_identifyingCode.isClickable());
 
-        register.et_identifyingCode.setText("000000");
+        register.et_identifyingCode.setText("0000000");
         register.et_password.setText("654321");
         register.et_confirmPwd.setText("654321");
         tap(register.btn_register);
