@@ -30,10 +30,10 @@ public class FontActivity extends BaseActivity {
         mRangeBar = (RangeBar) findViewById(R.id.rangeBar);
         WebViewConfig.configureCacheWebSettings(mWebView);
         mWebView.loadUrl("http://m.news.example/appnews/2016-11/87895.html");
-        // Saved slider position, default 1; zoom is 100 + position × 10, so 2 gives 120%.
+        // Saved slider position, default 1; zoom as the bar sets it below, so 2 gives 120%.
         index = (Integer) PrefUtils.get(this, "position", 1);
         mRangeBar.setCurrentPosition(index);
-        mWebView.getSettings().setTextZoom(100 + index * 10);
+        mWebView.getSettings().setTextZoom(index > 0 ? 100 + index * 10 : 90);
         //监听RangeBar改变事件
         mRangeBar.setOnRangeBarListener(new RangeBar.RangeBarListener() {
             @Override

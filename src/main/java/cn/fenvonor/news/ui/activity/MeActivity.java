@@ -52,6 +52,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -93,6 +94,7 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
     private ThirdPartyBindPresenter mLoginPresenter;
     private String account, password;
     private LoadingDialog loadingDialog;
+    private Subscription mLoginSubscription;
     /**
      * Request code for the image picker; onActivityResult handles picker results only when it
      * comes back with this code.
@@ -425,6 +427,8 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
      */
     @Override
     protected void onDestroy() {
+        // The bus outlives this screen, whose views are unbound now.
+        mLoginSubscription.unsubscribe();
         super.onDestroy();
         // Releases UMShareAPI after super.onDestroy, once for each activity instance.
         UMShareAPI.get(this).release();
@@ -464,7 +468,7 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
      */
     private void loginEvent() {
         //获取登录的用户名、密码
-        EventBus.getInstance().observe(KeyValue.class).subscribe(new Action1<KeyValue>() {
+        mLoginSubscription = EventBus.getInstance().observe(KeyValue.class).subscribe(new Action1<KeyValue>() {
 
             @Override
             public void call(KeyValue keyValue) {

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import static android.os.Looper.getMainLooper;
 import static cn.fenvonor.news.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's tabs: the home feed, the seven news tabs and the baoliao page. */
@@ -153,6 +154,22 @@ public class NewsFeedTest {
         await(() -> list(tab).getAdapter().getItemCount() == 16);
         assertEquals("80 news 1", text(row(list(tab), 14), R.id.recycler_view_text));
         assertEquals("没有更多了", ((TextView) ((ViewGroup) row(list(tab), 15)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void homeLoadsMorePagesUntilAnEmptyOneEndsTheList() throws Exception {
+        serve(15, 24);
+        final HomeFragment home = tab(0);
+        await(() -> loaded(home, 2));
+        final int firstPage = list(home).getAdapter().getItemCount();
+        row(list(home), firstPage - 1);
+        await(() -> endText(list(home)).equals("没有更多了"));
+        assertTrue(list(home).getAdapter().getItemCount() > firstPage + 1);
+    }
+
+    private static String endText(RecyclerView list) {
+        View end = ((ViewGroup) row(list, list.getAdapter().getItemCount() - 1)).getChildAt(0);
+        return end instanceof TextView ? ((TextView) end).getText().toString() : "";
     }
 
     @Test

@@ -40,6 +40,8 @@ public class RegisterActivityTest {
         // the buttons take one tap in 3 s: the test moves that clock itself
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // a Me screen closed before must not answer the registration's login event
+        Robolectric.buildActivity(MeActivity.class).setup().destroy();
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
         tap(me.tv_register);
         RegisterActivity register = Screens.open(shadowOf(me).getNextStartedActivity());

@@ -116,6 +116,8 @@ public class SettingActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 0, 0));
         assertEquals(130, font.mWebView.getSettings().getTextZoom());
         assertEquals(3, PrefUtils.get(MyApp.getInstance(), "position", 1));
+        PrefUtils.put(MyApp.getInstance(), "position", 0);
+        assertEquals(90, Robolectric.setupActivity(FontActivity.class).mWebView.getSettings().getTextZoom());
 
         tap(settings.tv_ablout);
         AboutActivity about = Screens.open(shadowOf(settings).getNextStartedActivity());
