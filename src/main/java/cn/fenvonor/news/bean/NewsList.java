@@ -23,14 +23,12 @@ public class NewsList {
         return top;
     }
 
-    /** A list item; ordertime and id are the cursor for the next page. istop > 0 marks it pinned. */
-    public static class NewsInfo {
+    /** What a list item, a banner item and the top item all have. */
+    public static class Item {
         private int id;
         private String title;
         private String url;
         private String img;
-        private int istop;
-        private String ordertime;
 
         public int getId() {
             return id;
@@ -47,6 +45,12 @@ public class NewsList {
         public String getImg() {
             return img;
         }
+    }
+
+    /** A list item; ordertime and id are the cursor for the next page. istop > 0 marks it pinned. */
+    public static class NewsInfo extends Item {
+        private int istop;
+        private String ordertime;
 
         public int getIstop() {
             return istop;
@@ -57,49 +61,9 @@ public class NewsList {
         }
     }
 
-    public static class BannerBean {
-        private int id;
-        private String title;
-        private String url;
-        private String img;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    public static class BannerBean extends Item {
     }
 
-    public static class TopBean {
-        private int id;
-        private String title;
-        private String url;
-        private String img;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    public static class TopBean extends Item {
     }
 }
