@@ -168,7 +168,8 @@ public class NewsFeedTest {
     }
 
     private static String endText(RecyclerView list) {
-        View end = ((ViewGroup) row(list, list.getAdapter().getItemCount() - 1)).getChildAt(0);
+        View end = row(list, list.getAdapter().getItemCount() - 1);
+        end = end instanceof ViewGroup ? ((ViewGroup) end).getChildAt(0) : end;
         return end instanceof TextView ? ((TextView) end).getText().toString() : "";
     }
 
