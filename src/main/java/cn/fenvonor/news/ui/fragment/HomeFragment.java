@@ -71,7 +71,8 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     private NewsList.TopBean mTopBean = new NewsList.TopBean();
     private View rootView = null;
     /**
-     * Kept so the scroll listener can attach load-more again after updateNewsData detached it.
+     * Attached again by the scroll listener; null after a short page ended the list, until a
+     * refresh.
      */
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = this;
 
@@ -138,7 +139,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
                 // Pull-to-refresh only works with the first row at the top, so the swipe does not
                 // fight list scrolling.
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
-                // Scrolling down attaches load-more again, even after a short page removed it.
+                // Scrolling down attaches load-more again, unless a short page ended the list.
                 if (topRowVerticalPosition < 0)
                     mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener);
             }
@@ -189,7 +190,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
         mList.addAll(list);
         if (mList.size() < PAGE_NUM) {
             addFootView();
-            mNewsAdapter.setOnLoadMoreListener(null);
+            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
         } else {
             infoId = list.get(list.size() - 1).getOrdertime();
             id = list.get(list.size() - 1).getId();
@@ -246,6 +247,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // A refresh restarts from cursor "0"/0 and may show cached data before the network result.
+        mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
         mNewsPresenter.loadNewsTab(classId, 10, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
     }
 

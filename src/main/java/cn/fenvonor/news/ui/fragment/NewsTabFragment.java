@@ -57,7 +57,8 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     private List<NewsList.NewsInfo> mList = new ArrayList<>();
     private View rootView = null;
     /**
-     * Kept so the scroll listener can attach load-more again after it was set to null.
+     * Attached again by the scroll listener; null after a short page ended the list, until a
+     * refresh.
      */
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = this;
 
@@ -115,7 +116,8 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
                 // 0 when the list is empty; a negative value means the first row is scrolled above
                 // the top.
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                // Refresh is allowed only at the top. Scrolling down attaches load-more again.
+                // Refresh is allowed only at the top. Scrolling down attaches load-more again, unless a
+                // short page ended the list.
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 if (topRowVerticalPosition < 0)
                     mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener);
@@ -153,7 +155,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
         // takes the cursor from item 12. An empty list never reaches get(-1).
         if (mList.size() < PAGE_NUM) {
             addFootView();
-            mNewsAdapter.setOnLoadMoreListener(null);
+            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
         } else {
             infoId = list.get(list.size() - 1).getOrdertime();
             id = list.get(list.size() - 1).getId();
@@ -163,6 +165,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         // Restarts from cursor "0"/0, showing cached data first if any.
+        mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
         mNewsPresenter.loadNewsTab(classId, 10, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
     }
 

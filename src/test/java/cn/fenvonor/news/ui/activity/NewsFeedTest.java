@@ -1,10 +1,12 @@
 package cn.fenvonor.news.ui.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -154,6 +156,28 @@ public class NewsFeedTest {
         await(() -> list(tab).getAdapter().getItemCount() == 16);
         assertEquals("80 news 1", text(row(list(tab), 14), R.id.recycler_view_text));
         assertEquals("没有更多了", ((TextView) ((ViewGroup) row(list(tab), 15)).getChildAt(0)).getText().toString());
+        dragStaysAtTheEnd(list(tab));
+
+        // a refresh starts the list again, and load-more with it
+        tab.onRefresh();
+        await(() -> list(tab).getAdapter().getItemCount() == 13);
+        row(list(tab), 12);
+        await(() -> list(tab).getAdapter().getItemCount() == 16);
+        assertEquals("没有更多了", endText(list(tab)));
+    }
+
+    /** A finger drag up at the end of the list leaves it as it is: no row or footer is added. */
+    private static void dragStaysAtTheEnd(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        long t = SystemClock.uptimeMillis();
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, event[0], 100, event[1], 0));
+        }
+        assertTrue(list.getChildAt(0).getTop() < 0);
+        row(list, count - 1);
+        Screens.settle();
+        assertEquals(count, list.getAdapter().getItemCount());
+        assertEquals("没有更多了", endText(list));
     }
 
     @Test
@@ -165,6 +189,7 @@ public class NewsFeedTest {
         row(list(home), firstPage - 1);
         await(() -> endText(list(home)).equals("没有更多了"));
         assertTrue(list(home).getAdapter().getItemCount() > firstPage + 1);
+        dragStaysAtTheEnd(list(home));
     }
 
     private static String endText(RecyclerView list) {
