@@ -13,7 +13,7 @@ import java.io.File;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
-    public static final OkHttpClient client = new OkHttpClient();
+    public static OkHttpClient client = new OkHttpClient();
     public static File cacheDir;
 
     public static void init(Application app) {

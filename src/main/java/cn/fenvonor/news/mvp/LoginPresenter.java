@@ -135,9 +135,6 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
 
     @Override
     public void loginWithThirdParty(String type, com.umeng.socialize.bean.SHARE_MEDIA platform) {
-        // logout() only starts a request. Its local reset runs whenever that reply arrives,
-        // independent of the sign-in below.
-        logout();
         final String appType = type;
         // view is cast to Activity, so the LoginView given to this presenter must be an Activity,
         // as MeActivity in the constructor is.

@@ -14,6 +14,9 @@ import cn.fenvonor.news.util.PrefUtils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.locks.LockSupport;
 
 import static cn.fenvonor.news.ui.activity.Accounts.tap;
 import static org.junit.Assert.assertEquals;
@@ -99,8 +103,15 @@ public class MeActivityTest {
     @Test
     public void logsInWithWeiboWechatAndQq() {
         MeActivity me = open();
-        // One request at a time: logout's reply comes before the sign-in's, as after a real sign-in.
-        OkGo.client.dispatcher().setMaxRequestsPerHost(1);
+        // a member.quit reply, were one sent, would come in last
+        OkHttpClient client = OkGo.client;
+        OkGo.client = client.newBuilder().addInterceptor(chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            if (form != null && form.value(0).equals("xxcb.newsv2.member.quit")) {
+                LockSupport.parkNanos(500_000_000L);
+            }
+            return chain.proceed(chain.request());
+        }).build();
         try {
             View[] buttons = {me.lLayout_weiboLogin, me.lLayout_wechatLogin, me.lLayout_qqLogin};
             String[] names = {"SINA", "WEIXIN", "QQ"};
@@ -112,7 +123,7 @@ public class MeActivityTest {
                 assertNotEquals(0, PrefUtils.get(MyApp.getInstance(), "user_id", 0));
             }
         } finally {
-            OkGo.client.dispatcher().setMaxRequestsPerHost(5);
+            OkGo.client = client;
         }
     }
 
