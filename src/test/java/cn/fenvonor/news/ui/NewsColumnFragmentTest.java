@@ -50,6 +50,8 @@ public class NewsColumnFragmentTest {
         assertEquals("头条 示例新闻 11", title(list, 0));
         ViewPagerEx carousel = (ViewPagerEx) list.findViewById(R.id.viewpager);
         assertEquals(3, carousel.getAdapter().getCount());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Math.round(180 * main.getResources().getDisplayMetrics().density), carousel.getHeight());
 
         TestServer.start(); // the same news and two newer ones
         pull(list, true);
