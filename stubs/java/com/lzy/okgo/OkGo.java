@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo 2.x (com.lzy.okgo): the entry point. The HTTP work is done by okhttp3; replies
- * are cached in the directory that init (called by the Application) sets.
+ * are cached in the app's own data (not its cache folder), in the directory that init (called by
+ * the Application) sets.
  */
 package com.lzy.okgo;
 
@@ -17,7 +18,7 @@ public class OkGo {
     public static File cacheDir;
 
     public static void init(Application app) {
-        cacheDir = new File(app.getCacheDir(), "okgo");
+        cacheDir = new File(app.getFilesDir(), "okgo");
     }
 
     public static BaseRequest get(String url) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.TestServer;
+import cn.fenvonor.news.server.NewsServer;
 import cn.fenvonor.news.util.DataUtil;
 
 import org.junit.Test;
@@ -13,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static android.os.Looper.getMainLooper;
 import static cn.fenvonor.news.TestServer.await;
+import static cn.fenvonor.news.ui.AccountScreens.deliver;
 import static cn.fenvonor.news.ui.AccountScreens.login;
 import static cn.fenvonor.news.ui.AccountScreens.open;
+import static cn.fenvonor.news.ui.AccountScreens.openForResult;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,5 +39,27 @@ public class CommentActivityTest {
         View row = adapter.getView(1, null, comments.listView);
         assertEquals("写得好。", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
         assertEquals(DataUtil.convert2Date("1700020000"), ((TextView) row.findViewById(R.id.comment_time)).getText().toString());
+    }
+
+    @Test
+    public void aNewAccountListsNoCommentOfAnotherMember() throws Exception {
+        NewsServer server = TestServer.serverWith(data -> { });
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            LoginActivity login = openForResult(main, rightMenu(main).layoutComment);
+            RegisterActivity register = openForResult(login, login.actionRegister);
+            register.email.setText("new@news.example");
+            register.password.setText("abcdef");
+            register.actionFinish.performClick();
+            await(register::isFinishing);
+            deliver(login, register);
+            deliver(main, login);
+            CommentActivity comments = open(shadowOf(main).getNextStartedActivity());
+            await(() -> !comments.getSupportLoaderManager().hasRunningLoaders());
+            shadowOf(getMainLooper()).idle();
+            assertEquals(0, comments.listView.getAdapter().getCount());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -93,7 +93,7 @@ class NewsFunctions {
                     return error("该邮箱已注册");
                 }
                 JsonObject user = new JsonObject();
-                user.addProperty("user_id", array("users").size() + 1);
+                user.addProperty("user_id", newUserId());
                 user.addProperty("email", p.get("email"));
                 user.addProperty("password", p.get("password"));
                 user.addProperty("user_name", empty(p.get("user_name")) ? p.get("email") : p.get("user_name"));
@@ -197,6 +197,21 @@ class NewsFunctions {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** One more than every user id that the members, tips and comments name, so it is unused. */
+    private int newUserId() {
+        int max = 0;
+        for (String key : new String[]{"users", "tips", "comments"}) {
+            for (JsonObject o : where(key, null, null)) {
+                for (String field : new String[]{"user_id", "to_user_id"}) {
+                    if (o.has(field) && !empty(o.get(field).getAsString())) {
+                        max = Math.max(max, o.get(field).getAsInt());
+                    }
+                }
+            }
+        }
+        return max + 1;
     }
 
     private JsonArray array(String key) {

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -124,9 +125,9 @@ public class NewsV2Functions {
                     if (NewsFunctions.empty(p.get("img"))) {
                         throw new Refused("没有头像图片");
                     }
-                    // The app names a file on the phone; the stored avatar is a picture served here.
-                    String path = "/img/avatar" + m.get("user_id").getAsString() + "-" + ++avatars + ".png";
-                    server.addFile(path, "image/png", NewsServer.png(96, 96, random.nextInt(0x1000000)));
+                    // The picture sent (Base64 JPEG) is kept and served under the path returned.
+                    String path = "/img/avatar" + m.get("user_id").getAsString() + "-" + ++avatars + ".jpg";
+                    server.addFile(path, "image/jpeg", Base64.getMimeDecoder().decode(p.get("img")));
                     m.addProperty("avatar", path);
                     ((JsonObject) list).addProperty("avatar", path);
                     break;
@@ -229,8 +230,6 @@ public class NewsV2Functions {
             }
         } catch (Refused e) {
             return reply(1, e.getMessage()).toString();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
         }
         JsonObject r = reply(0, "");
         r.add("list", list);

@@ -2,6 +2,7 @@ package cn.fenvonor.news.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.concurrent.locks.LockSupport;
+
+import javax.imageio.ImageIO;
 
 import static cn.fenvonor.news.ui.activity.Accounts.tap;
 import static org.junit.Assert.assertEquals;
@@ -137,7 +142,9 @@ public class MeActivityTest {
         Accounts.logIn("13812340001");
         File picture = new File(me.getExternalFilesDir("Pictures"), "face.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         tap(me.img_avatar);
         ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
@@ -149,8 +156,13 @@ public class MeActivityTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         shadowOf(me).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Screens.settle();
-        assertTrue(((String) PrefUtils.get(MyApp.getInstance(), "avatar", "")).endsWith(".png"));
         TestServer.await(() -> avatarLoaded(me));
+        // the server serves the picture uploaded
+        BufferedImage served = ImageIO.read(new URL((String) PrefUtils.get(MyApp.getInstance(), "avatar", "")));
+        assertEquals(300, served.getWidth());
+        assertEquals(200, served.getHeight());
+        java.awt.Color middle = new java.awt.Color(served.getRGB(150, 100));
+        assertTrue(middle.getRed() > 200 && middle.getGreen() < 60 && middle.getBlue() < 60);
     }
 
     @Test

@@ -90,6 +90,10 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheCacheSizeAndCleansIt() throws Exception {
+        // the home feed's reply is kept by OkGo, outside what settings count and clean
+        TestServer.start();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.settle();
         File cached = new File(Glide.getPhotoCacheDir(MyApp.getInstance()), "picture");
         Files.write(cached.toPath(), new byte[2048]);
         SettingActivity settings = open();
@@ -103,6 +107,7 @@ public class SettingActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(dialog.isShowing());
         assertEquals("0.0B", settings.tv_cacheValue.getText().toString());
+        assertEquals("0.0B", open().tv_cacheValue.getText().toString());
     }
 
     @Test
