@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.fenvonor.news.R;
+import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.model.User;
 
@@ -41,6 +42,17 @@ final class AccountScreens {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(started.intent, shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+    }
+
+    /** Registers email on the register screen that the login screen opens, and returns to main. */
+    static void register(MainActivity main, LoginActivity login, String email) {
+        RegisterActivity register = openForResult(login, login.actionRegister);
+        register.email.setText(email);
+        register.password.setText("abcdef");
+        register.actionFinish.performClick();
+        TestServer.await(register::isFinishing);
+        deliver(login, register);
+        deliver(main, login);
     }
 
     /** Logs the app in as the server's member reader@news.example (user id 1). */

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static android.os.Looper.getMainLooper;
 import static cn.fenvonor.news.TestServer.await;
-import static cn.fenvonor.news.ui.AccountScreens.deliver;
 import static cn.fenvonor.news.ui.AccountScreens.login;
 import static cn.fenvonor.news.ui.AccountScreens.open;
 import static cn.fenvonor.news.ui.AccountScreens.openForResult;
+import static cn.fenvonor.news.ui.AccountScreens.register;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,7 @@ public class CommentActivityTest {
         try {
             MainActivity main = Robolectric.setupActivity(MainActivity.class);
             LoginActivity login = openForResult(main, rightMenu(main).layoutComment);
-            RegisterActivity register = openForResult(login, login.actionRegister);
-            register.email.setText("new@news.example");
-            register.password.setText("abcdef");
-            register.actionFinish.performClick();
-            await(register::isFinishing);
-            deliver(login, register);
-            deliver(main, login);
+            register(main, login, "new@news.example");
             CommentActivity comments = open(shadowOf(main).getNextStartedActivity());
             await(() -> !comments.getSupportLoaderManager().hasRunningLoaders());
             shadowOf(getMainLooper()).idle();

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static cn.fenvonor.news.TestServer.await;
 import static cn.fenvonor.news.ui.AccountScreens.deliver;
 import static cn.fenvonor.news.ui.AccountScreens.openForResult;
+import static cn.fenvonor.news.ui.AccountScreens.register;
 import static cn.fenvonor.news.ui.AccountScreens.rightMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,14 +81,8 @@ public class LoginActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RightMenuFragment menu = rightMenu(main);
         LoginActivity login = openForResult(main, menu.layoutProfile);
-        RegisterActivity register = openForResult(login, login.actionRegister);
         String email = "new" + System.nanoTime() + "@news.example";
-        register.email.setText(email);
-        register.password.setText("abcdef");
-        register.actionFinish.performClick();
-        await(register::isFinishing);
-        deliver(login, register);
-        deliver(main, login);
+        register(main, login, email);
         assertEquals(email, menu.name.getText().toString());
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
