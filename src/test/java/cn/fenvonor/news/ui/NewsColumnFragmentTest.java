@@ -45,11 +45,10 @@ public class NewsColumnFragmentTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         NewsColumnFragment column = (NewsColumnFragment) shownPage(newsFragment(main));
         PullToRefreshListViewEx list = column.refreshListView;
-        await(() -> news(list).getCount() == 10);
+        ViewPagerEx carousel = (ViewPagerEx) list.findViewById(R.id.viewpager);
+        await(() -> news(list).getCount() == 10 && carousel.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("头条 示例新闻 11", title(list, 0));
-        ViewPagerEx carousel = (ViewPagerEx) list.findViewById(R.id.viewpager);
-        assertEquals(3, carousel.getAdapter().getCount());
         shadowOf(getMainLooper()).idle();
         assertEquals(Math.round(180 * main.getResources().getDisplayMetrics().density), carousel.getHeight());
 

@@ -73,8 +73,8 @@ public class UnroutedScreensTest {
         fragment.initData("24");
         FragmentActivity host = host(fragment);
         PullToRefreshListViewEx list = fragment.refreshListView;
-        await(() -> news(list).getCount() == 10);
-        assertEquals(3, ((android.support.v4.view.ViewPager) list.findViewById(R.id.viewpager)).getAdapter().getCount());
+        android.support.v4.view.ViewPager carousel = list.findViewById(R.id.viewpager);
+        await(() -> news(list).getCount() == 10 && carousel.getAdapter().getCount() == 3);
         pull(list, false);
         await(() -> news(list).getCount() == 13);
         assertEquals("头条 示例新闻 1", title(list, 12));
