@@ -158,7 +158,8 @@ public class NewsFeedTest {
         assertEquals("没有更多了", ((TextView) ((ViewGroup) row(list(tab), 15)).getChildAt(0)).getText().toString());
         dragStaysAtTheEnd(list(tab));
 
-        // a refresh starts the list again, and load-more with it
+        // a pull at the top starts the list again, and load-more with it
+        row(list(tab), 0);
         tab.onRefresh();
         await(() -> list(tab).getAdapter().getItemCount() == 13);
         row(list(tab), 12);
