@@ -10,12 +10,19 @@ import android.widget.ToggleButton;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.context.MyApp;
+import cn.fenvonor.news.net.ApiClient;
+import cn.fenvonor.news.net.JsonCallback;
 import cn.fenvonor.news.server.NewsServer;
 import cn.fenvonor.news.ui.dialog.CleanCacheDialog;
 import cn.fenvonor.news.ui.view.RangeBar;
 import cn.fenvonor.news.util.PrefUtils;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.cache.CacheMode;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
 import static cn.fenvonor.news.ui.activity.Accounts.tap;
@@ -90,9 +98,14 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheCacheSizeAndCleansIt() throws Exception {
-        // the home feed's reply is kept by OkGo, outside what settings count and clean
+        // a reply that OkGo keeps, as it keeps the home feed's, is outside what settings count and clean
         TestServer.start();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ApiClient.requestWithCache(this, "首页", CacheMode.FIRST_CACHE_THEN_REQUEST, "xxcb.newsv2.list.get",
+                new HashMap<String, String>(), new JsonCallback<JsonObject>(JsonObject.class) {
+                    @Override
+                    public void onSuccess(JsonObject reply, Call call, Response response) {
+                    }
+                });
         Screens.settle();
         File cached = new File(Glide.getPhotoCacheDir(MyApp.getInstance()), "picture");
         Files.write(cached.toPath(), new byte[2048]);
