@@ -235,8 +235,10 @@ public class NewsApi {
 
 			Type jsonType=new TypeToken<UserRegRequestResult>(){}.getType();
 			result=DataUtil.jsonToObject(requestResult,jsonType);
-			result.setUserName(userName);
-			result.setEmail(email);
+			if(result!=null){
+				result.setUserName(userName);
+				result.setEmail(email);
+			}
 	
 		
 		}

@@ -85,7 +85,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
 			db.delete(table, where, whereArgs);
 			
 		} catch (SQLException e) {
-			
+			e.printStackTrace();
 		} finally {
 			closeDb(db);
 		}
@@ -100,7 +100,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
 			db.update(table, values, where, whereArgs);
 			
 		} catch (SQLException e) {
-			
+			e.printStackTrace();
 		} finally {
 			closeDb(db);
 		}		
@@ -127,7 +127,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
     			cursor = db.query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     		}
     	} catch (SQLException e) {
-            
+            e.printStackTrace();
     	} finally {
     		closeDb(db);
     	}

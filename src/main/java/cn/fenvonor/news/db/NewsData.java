@@ -99,6 +99,7 @@ public class NewsData {
 			
 			list.add(collectionNews);
 		}
+		cursor.close();
 		
 		return list;
 	}
@@ -126,7 +127,9 @@ public class NewsData {
 		Cursor cursor = dbHelper.query(T_NEWS_COLLECTION, columns, where, whereArgs);
 		
 		if (cursor != null) {
-			if (cursor.moveToNext())
+			boolean found = cursor.moveToNext();
+			cursor.close();
+			if (found)
 				return true;
 		}
 		
@@ -187,6 +190,7 @@ public class NewsData {
 			list.add(rotateImgInfo);
 			
 		}
+		cursor.close();
 		
 		return list;
 	}
@@ -250,6 +254,7 @@ public class NewsData {
 			
 			list.add(newsInfo);
 		}
+		cursor.close();
 		
 		return list;
 	}
@@ -323,6 +328,7 @@ public class NewsData {
 					list.add(item);
 				}while(cursor.moveToNext());								
 			}
+			cursor.close();
 		}
 		
 		return list;
@@ -350,6 +356,7 @@ public class NewsData {
 				item.extLink=cursor.getString(columnsIndex[5]);
 				list.add(item);						
 			}							
+			cursor.close();
 		}
 
 		return list;
@@ -385,6 +392,7 @@ public class NewsData {
 				item.extLink=cursor.getString(columnsIndex[6]);
 				list.add(item);						
 			}							
+			cursor.close();
 		}
 
 		return list;
@@ -402,7 +410,9 @@ public class NewsData {
 		Cursor cursor = dbHelper.query(T_NEWS_DINGYUE, columns, selection, selectionArgs, null, null, orderBy, null);
 		
 		if (cursor != null){
-			if(cursor.moveToNext()){
+			boolean found = cursor.moveToNext();
+			cursor.close();
+			if(found){
 				return true;	
 			}
 		}

@@ -55,14 +55,16 @@ public class GeTuiPushMessageReceiver extends BroadcastReceiver {
                    } catch  (Exception e) {
                         e.printStackTrace();
                     }
-                    // PushActivity is still opened when parsing failed, with null url and title.
+                    // PushActivity is opened only when the payload parsed.
                     Intent it  =  new Intent();
                     it.putExtra( "url" , url);
                     it.putExtra( "title" , msg != null ? msg.getTitle() : null);
                     it.setClass(context.getApplicationContext(), PushActivity. class );
                     // Required because a receiver context is not an Activity.
                     it.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(it);
+                    if (msg != null) {
+                        context.startActivity(it);
+                    }
                     Logger.d("GeTuiPushMessageReceiver", " data-->" + data);
                 }
                 break;

@@ -15,12 +15,16 @@ import cn.fenvonor.news.model.ChannelInfo;
 import cn.fenvonor.news.model.ExposeInfo;
 import cn.fenvonor.news.model.IdsInfo;
 import cn.fenvonor.news.model.NewsInfo;
+import cn.fenvonor.news.server.NewsServer;
 import cn.fenvonor.news.util.DataUtil;
 import cn.fenvonor.news.util.UiUtil;
+
+import com.google.gson.JsonNull;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** NewsApi against the stand-in news server (stubs/server/data.json). */
@@ -99,6 +103,21 @@ public class NewsApiServerTest {
         UserLoginRequestResult refused = api.userLogin(login);
         assertEquals("1", refused.getErrorType());
         assertEquals("邮箱或密码错误", refused.getErrorMsg());
+    }
+
+    @Test
+    public void registrationTheServerFailsOnGivesNoResult() throws Exception {
+        // a stored member without an email makes the server fail on each registration
+        NewsServer server = TestServer.serverWith(data -> data.getAsJsonArray("users").get(0).getAsJsonObject().add("email", JsonNull.INSTANCE));
+        try {
+            UserRegRequestAction reg = new UserRegRequestAction();
+            reg.setEmail("new@news.example");
+            reg.setPassword("secret1");
+            reg.setUserName("new@news.example");
+            assertNull(api.userReg(reg));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -2,11 +2,13 @@ package cn.fenvonor.news.db;
 
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,16 @@ public class NewsDataTest {
     public void setUp() {
         app = (NewsApp) RuntimeEnvironment.getApplication();
         newsData = app.getNewsData();
+    }
+
+    @After
+    public void everyReadClosesItsCursor() {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement frame : open.getStackTrace()) {
+                assertFalse("cursor left open in " + frame, String.valueOf(open.getMessage()).contains("AbstractCursor.close")
+                        && frame.getClassName().equals(NewsData.class.getName()));
+            }
+        }
     }
 
     @Test
@@ -108,6 +120,7 @@ public class NewsDataTest {
         channels.get(1).extLink = "http://at";
         assertTrue(newsData.saveColumnData(channels));
         assertTrue(newsData.hasColumns());
+        assertEquals(Arrays.asList(3, 2, 43, 40), ids(newsData.getChildColumnItems(0)));
         assertEquals(Arrays.asList(3, 2), ids(newsData.getCheckedColumnItems()));
         assertEquals("http://at", newsData.getCheckedColumnItems().get(1).extLink);
         assertEquals(Arrays.asList(43, 40), ids(newsData.getColumnItems(0)));
