@@ -74,8 +74,8 @@ public class NewsAdapter extends BaseAdapter {
         NewsInfo newsInfo = newsInfoList.get(position);
         int type = getItemViewType(position);
         // ListView only passes back a recycled view of the same type, so the holder cast matches.
-        // The tag and image are hidden first because a reused row may still show the previous
-        // item's values.
+        // The tag and image are hidden, and the three images cleared, first because a reused row
+        // may still show the previous item's values.
         if ( null != convertView ) {
             switch ( type ) {
                 case News_TYPE:
@@ -85,6 +85,9 @@ public class NewsAdapter extends BaseAdapter {
                     break;
                 case IMG_TYPE:
                     imgInfoViewHolder = (ImgInfoViewHolder ) convertView.getTag();
+                    imageLoader.displayImage(null, imgInfoViewHolder.image1);
+                    imageLoader.displayImage(null, imgInfoViewHolder.image2);
+                    imageLoader.displayImage(null, imgInfoViewHolder.image3);
                     break;
             }
         } else {

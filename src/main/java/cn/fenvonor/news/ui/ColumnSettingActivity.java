@@ -127,6 +127,8 @@ public class ColumnSettingActivity extends FragmentActivity implements AdapterVi
 
     @Override
     public void onBackPressed() {
+        // The same result as the title bar's back action, so the caller reloads changed columns.
+        setResult(isChange() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         back();
     }
 

@@ -121,11 +121,13 @@ public class ColumnSettingActivity2 extends FragmentActivity implements DragSort
 
         ChannelInfo fromItem = yidingyueList.remove(fromPosition);
         yidingyueList.add(toPosition, fromItem);
-        // The grid is refreshed and isChange set only when the new order is persisted.
+        // The grid is refreshed and isChange set only when the new order is persisted; otherwise
+        // the item goes back, so the list still matches the grid.
         if (newsData.changePosition(yidingyueList)) {
             ((ColumnAdapter) gridYidingyue.getAdapter()).notifyDataSetChanged();
             isChange = true;
         } else {
+            yidingyueList.add(fromPosition, yidingyueList.remove(toPosition));
             UiUtil.alert(this, "操作失败");
         }
     }

@@ -151,7 +151,8 @@ public class ImageListActivity extends FragmentActivity implements
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			boolean result = newsApp.downloadImg(list.get(currentIndexFlag));
+			// Before the images have loaded, or after an empty load, there is nothing to save.
+			boolean result = !list.isEmpty() && newsApp.downloadImg(list.get(currentIndexFlag));
 			Message msg = new Message();
 			Bundle b = new Bundle();// 存放数据
 			b.putBoolean("value", result);

@@ -267,7 +267,7 @@ public class NewsColumnFragment extends Fragment {
                 }
             }
             // Call onRefreshComplete when the list has been refreshed.
-            refreshListView.postDelayed(new Runnable() {
+            refreshListView.post(new Runnable() {
 
                 @Override
                 public void run() {
@@ -275,7 +275,7 @@ public class NewsColumnFragment extends Fragment {
                     refreshListView.onRefreshComplete();
 
                 }
-            }, 5000);
+            });
         }
     }
 

@@ -84,11 +84,11 @@ public class NewsListFragment extends Fragment {
 
         @Override
         public void onLoadFinished(Loader<ListGetRequestResult> loader, ListGetRequestResult listGetRequestResult) {
-            // A null result or an empty list leaves newsInfoList untouched. Request types other
-            // than 10 and 20 add nothing.
+            // A null result or a null or empty list leaves newsInfoList untouched. Request types
+            // other than 10 and 20 add nothing.
             if (listGetRequestResult != null) {
                 List<NewsInfo> list = listGetRequestResult.getList();
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     // 10: prepend newer items, 20: append older items
                     if (listGetRequestAction.getRequestType() == 10) {
                         newsInfoList.addAll(0, list);
@@ -98,13 +98,13 @@ public class NewsListFragment extends Fragment {
                     newsInfoListAdapter.notifyDataSetChanged();
                 }
             }
-            // This runs even for a null or empty result, so the pull indicator always ends, 5000
-            // ms after the load finishes.
-            refreshListView.postDelayed(new Runnable() {
+            // This runs even for a null or empty result, so the pull indicator always ends once the
+            // load finishes.
+            refreshListView.post(new Runnable() {
                 public void run() {
                     refreshListView.onRefreshComplete();
                 }
-            }, 5000L);
+            });
         }
 
         @Override
@@ -122,7 +122,6 @@ public class NewsListFragment extends Fragment {
         public void onLoadFinished(Loader<RotateImgGetRequestResult> loader, RotateImgGetRequestResult rotateImgGetRequestResult) {
             if (rotateImgGetRequestResult != null) {
                 List<RotateImgInfo> list = rotateImgGetRequestResult.getList();
-                list.size();
                 if (list != null && list.size() > 0) {
                     focusNewsList.clear();
                     mIndicator.setViewPager(focusNewsViewPager);
@@ -188,7 +187,9 @@ public class NewsListFragment extends Fragment {
         View focusNewsView = LayoutInflater.from(getActivity()).inflate(R.layout.focus_news_view, null);
         focusNewsViewPager = (ViewPagerEx) ButterKnife.findById(focusNewsView, R.id.viewpager);
         mIndicator = (CirclePageIndicator) ButterKnife.findById(focusNewsView, R.id.indicator);
-        focusNewsViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Added rather than set, so the indicator's setViewPager, which sets its own listener,
+        // leaves this one in place.
+        focusNewsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

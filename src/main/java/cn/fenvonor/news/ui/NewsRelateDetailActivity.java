@@ -149,8 +149,7 @@ public class NewsRelateDetailActivity extends FragmentActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-                mProgressBar.setVisibility(View.VISIBLE);
-                // open every link in a new instance of this activity
+                // open every link in a new instance of this activity, which shows its own progress
                 Intent intent = new Intent(NewsRelateDetailActivity.this, NewsRelateDetailActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);

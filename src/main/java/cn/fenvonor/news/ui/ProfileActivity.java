@@ -86,24 +86,26 @@ public class ProfileActivity extends FragmentActivity{
                 case REQUEST_CALENDAR:
                     Uri uri = data.getData();
 
-                    // Remove the previously stored head image, if any
-                    String oldPath = user.getHead();
-                    // The user may have no head image yet, so there may be nothing to delete.
-                    if (oldPath != null) {
-                        File old = new File(oldPath);
-                        if(old.exists() && old.isFile()){
-                            old.delete();
-                        }
-                    }
                     // A random suffix from 0 to 99999 is appended to the user id. For example, id
                     // "7" with code 42 gives "742.jpg".
                     int code = (int) (Math.random() * 100000);
                     // The file goes in the app's private directory returned by getDir.
                     String imageName = getDir("", 0).getAbsolutePath() + File.separator + user.getId() + code + ".jpg";
-                    // The new path is stored on the user even if this copy failed.
-                    // saveImageFromUri does not report errors to its caller.
-                    saveImageFromUri(uri,imageName);
+                    // A failed copy keeps the old head image and its path.
+                    if (!saveImageFromUri(uri,imageName)) {
+                        break;
+                    }
 
+                    // Remove the previously stored head image, if any
+                    String oldPath = user.getHead();
+                    // The user may have no head image yet, so there may be nothing to delete; a new
+                    // copy that drew the same name has just replaced it.
+                    if (oldPath != null && !oldPath.equals(imageName)) {
+                        File old = new File(oldPath);
+                        if(old.exists() && old.isFile()){
+                            old.delete();
+                        }
+                    }
                     user.setHead(imageName);
                     newsApp.setLoginUser(user, false);
                     // Memory and disc caching are off, so the freshly written file is read from
@@ -193,15 +195,16 @@ public class ProfileActivity extends FragmentActivity{
     };
 
     /**
-     * Copies the content at url byte for byte to path. Errors are printed or ignored and never
-     * passed to the caller.
+     * Copies the content at url byte for byte to path. Errors are printed or ignored; the result
+     * tells the caller whether the whole copy was written.
      */
-    private void saveImageFromUri(Uri url,String path) {
+    private boolean saveImageFromUri(Uri url,String path) {
         ContentResolver resolver = getContentResolver();
         InputStream is = null;
         try {
             is = resolver.openInputStream(url);
         } catch (FileNotFoundException e1) {
+            return false;
         }
 
         try {
@@ -216,6 +219,7 @@ public class ProfileActivity extends FragmentActivity{
             } finally {
                 os.close();
             }
+            return true;
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -231,5 +235,6 @@ public class ProfileActivity extends FragmentActivity{
                 }
             }
         }
+        return false;
     }
 }

@@ -161,15 +161,21 @@ public class StartActivity extends FragmentActivity {
 							return null;
 						}
 						in = new URL(url).openStream();
-						OutputStream output = new FileOutputStream(fullPath);
-						byte[] buffer = new byte[1024];
-						int read;
-						// Copies in 1024-byte chunks until read returns -1.
-						while ((read = in.read(buffer, 0, buffer.length)) >= 0) {
-							output.write(buffer, 0, read);
+						try {
+							OutputStream output = new FileOutputStream(fullPath);
+							try {
+								byte[] buffer = new byte[1024];
+								int read;
+								// Copies in 1024-byte chunks until read returns -1.
+								while ((read = in.read(buffer, 0, buffer.length)) >= 0) {
+									output.write(buffer, 0, read);
+								}
+							} finally {
+								output.close();
+							}
+						} finally {
+							in.close();
 						}
-						output.close();
-						in.close();
 						// The path is stored only after the whole file is written, so a failed
 						// download keeps the previous value.
 						DataUtil.setSharedPreferencesWelcome(

@@ -158,8 +158,8 @@ public class WebColumnFragment extends Fragment implements View.OnClickListener 
             // No pending upload callback means this result has no request to answer.
             if (null == mUploadMessage)
                 return;
-            // A cancelled chooser or a missing intent yields null; the callback is then not
-            // called, but it is still cleared below.
+            // A cancelled chooser or a missing intent yields null, which the callback is given so
+            // the page's file input is free again; it is then cleared below.
             Uri result = data == null || resultCode != Activity.RESULT_OK ? null
                     : data.getData();
             UiUtil.logInfo(TAG, "result: " + result);
@@ -172,6 +172,8 @@ public class WebColumnFragment extends Fragment implements View.OnClickListener 
                 fileUri = Uri.fromFile(file);
                 UiUtil.logInfo(TAG, "  fileUri   " + fileUri);
                 mUploadMessage.onReceiveValue(fileUri);
+            } else {
+                mUploadMessage.onReceiveValue(null);
             }
             // Cleared so a later result cannot be delivered to a request that has already been
             // answered.

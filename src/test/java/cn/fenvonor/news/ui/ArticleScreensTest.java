@@ -3,10 +3,12 @@ package cn.fenvonor.news.ui;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.context.NewsApp;
+import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.util.DataUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListViewEx;
@@ -70,6 +72,11 @@ public class ArticleScreensTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
         NewsRelateDetailActivity related = open(shadowOf(article).getNextStartedActivity());
         assertEquals(link, shadowOf(related.mWebView).getLastLoadedUrl());
+        WebViewClient relatedClient = shadowOf(related.mWebView).getWebViewClient();
+        relatedClient.onPageFinished(related.mWebView, link);
+        relatedClient.shouldOverrideUrlLoading(related.mWebView, TestServer.start() + "/article/2411.html");
+        assertEquals(NewsRelateDetailActivity.class.getName(), shadowOf(related).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, related.mProgressBar.getVisibility());
     }
 
     @Test
@@ -87,5 +94,14 @@ public class ArticleScreensTest {
         atlas.actionCollect.performClick();
         await(() -> "已将图集收藏到相册".equals(ShadowToast.getTextOfLatestToast()));
         atlas.actionShare.performClick();
+    }
+
+    @Test
+    public void collectingAnAtlasWithNoImagesFails() {
+        NewsInfo missing = new NewsInfo();
+        missing.setId("2401");
+        ImageListActivity atlas = open(new Intent(main.get(), ImageListActivity.class).putExtra(ImageListActivity.ID, missing));
+        atlas.actionCollect.performClick();
+        await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

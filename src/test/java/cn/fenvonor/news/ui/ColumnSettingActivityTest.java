@@ -8,6 +8,7 @@ import android.view.View;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.model.ColumnItem;
+import cn.fenvonor.news.util.DataUtil;
 
 import com.mobeta.android.dslv.DragSortListView;
 
@@ -46,5 +47,14 @@ public class ColumnSettingActivityTest {
         assertEquals(first, saved.get(2).getName());
         assertEquals(sixth, saved.get(5).getName());
         assertTrue(saved.get(5).isChecked());
+    }
+
+    @Test
+    public void theBackKeyAlsoReturnsChangedColumns() {
+        NewsApp.getInstance().saveColumnItems(DataUtil.getColumnItems(0));
+        ColumnSettingActivity activity = Robolectric.setupActivity(ColumnSettingActivity.class);
+        activity.list.performItemClick(activity.list.getChildAt(5), 5, 5);
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -2,9 +2,13 @@ package cn.fenvonor.news.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.TestServer;
+import cn.fenvonor.news.adapter.NewsAdapter;
+import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.model.IdsInfo;
 import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.model.RotateImgInfo;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -34,6 +39,7 @@ import static cn.fenvonor.news.ui.MainScreens.tap;
 import static cn.fenvonor.news.ui.MainScreens.tapView;
 import static cn.fenvonor.news.ui.MainScreens.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,27 @@ public class NewsColumnFragmentTest {
         assertEquals(ImageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tapView(carousel);
         assertEquals("2401", ((RotateImgInfo) shadowOf(main).getNextStartedActivity().getParcelableExtra("ID")).getId());
+    }
+
+    @Test
+    public void aReusedImageRowShowsNoImagesOfTheItemBefore() {
+        String server = TestServer.start();
+        NewsInfo three = new NewsInfo();
+        three.setType("20");
+        three.setImgList(Arrays.asList(server + "/img/news2404-1.png", server + "/img/news2404-2.png",
+                server + "/img/news2404-3.png"));
+        NewsInfo one = new NewsInfo();
+        one.setType("20");
+        one.setImgList(Arrays.asList(server + "/img/news2409-1.png"));
+        NewsAdapter adapter = new NewsAdapter(NewsApp.getInstance(), Arrays.asList(three, one));
+        ListView parent = new ListView(NewsApp.getInstance());
+        View row = adapter.getView(0, null, parent);
+        ImageView third = (ImageView) row.findViewById(R.id.news_image3);
+        await(() -> third.getDrawable() != null);
+
+        adapter.getView(1, row, parent);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(third.getDrawable());
     }
 
     @Test

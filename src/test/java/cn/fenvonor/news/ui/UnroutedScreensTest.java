@@ -80,6 +80,8 @@ public class UnroutedScreensTest {
         assertEquals("头条 示例新闻 1", title(list, 12));
         tap(list, 0);
         assertEquals(NewsContentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        carousel.setCurrentItem(2); // the last page wraps around to the second
+        assertEquals(1, carousel.getCurrentItem());
     }
 
     @Test

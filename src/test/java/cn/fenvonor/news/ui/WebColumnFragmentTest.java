@@ -1,5 +1,8 @@
 package cn.fenvonor.news.ui;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebColumnFragmentTest {
 
     @Test
-    public void loadsItsPageAndGoesBackAndRefreshes() {
+    public void loadsItsPageGoesBackRefreshesAndAnswersACancelledChooser() {
         TestServer.start();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((ListView) main.findViewById(R.id.menu_list)).performItemClick(null, 7, 66666);
@@ -40,5 +47,11 @@ public class WebColumnFragmentTest {
         assertEquals(View.VISIBLE, web.mProgressBar.getVisibility());
         web.actionTitlebarMenu.performClick();
         assertTrue(main.getSlidingMenu().isMenuShowing());
+
+        List<Uri[]> answers = new ArrayList<>();
+        page.getWebChromeClient().onShowFileChooser(web.mWebView, answers::add, null);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList((Uri[]) null), answers);
     }
 }
