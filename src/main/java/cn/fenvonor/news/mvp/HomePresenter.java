@@ -147,9 +147,9 @@ public class HomePresenter implements NewsListPresenter {
 
                     @SuppressWarnings("ConstantConditions")
                     private void handleMoreHomeNews(ApiResponse<NewsList> response, Call call, Response response2) {
-                        // A null list or an empty news list adds the footer. Otherwise the new
-                        // items are appended to what the adapter already holds.
-                        if (response.list == null || response.list.getNews().isEmpty() || response.list.getNews().size() == 0) {
+                        // A null list or a null or empty news list adds the footer. Otherwise the
+                        // new items are appended to what the adapter already holds.
+                        if (response.list == null || response.list.getNews() == null || response.list.getNews().isEmpty() || response.list.getNews().size() == 0) {
                             view.addFootView();
                         } else {
                             view.getAdapter().addData(response.list.getNews());

@@ -177,16 +177,24 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
                                         handleThirdPartyResult(response, call, response2);
                                     }
 
+                                    @Override
+                                    public void onError(Call call, Response response, Exception e) {
+                                        super.onError(call, response, e);
+                                        view.hideLoadingDialog();
+                                    }
+
                                     private void handleThirdPartyResult(ApiResponse<User> response,
                                                                         Call call, Response response2) {
 
-                                        // A user id of 0 saves nothing, and the loading dialog
-                                        // opened in onStart is not closed on this path.
+                                        // A user id of 0 saves nothing and only closes the loading
+                                        // dialog opened in onStart.
                                         if (response.list.getUser_id() != 0) {
                                             // The platform's display name overwrites the server's
                                             // user name before saving.
                                             response.list.setUser_name(userName);
                                             saveLoginInfo(response.list, false, userName, avatar);
+                                        } else {
+                                            view.hideLoadingDialog();
                                         }
                                     }
                                 });

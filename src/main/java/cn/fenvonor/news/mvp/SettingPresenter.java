@@ -82,7 +82,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
     @Override
     public void bindThirdParty(final String appType, SHARE_MEDIA platform) {
         // The loading dialog is shown in onStart. It is hidden on error, on cancel, and after the
-        // bind request succeeds.
+        // bind request succeeds or fails.
         UMShareAPI.get((Activity) view).getPlatformInfo((Activity) view, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA sharePlatform) {
@@ -121,6 +121,12 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         handleSuccess((ApiResponse) o, call, response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        view.hideLoadingDialog();
                     }
 
                     // The toggle turns on only after the server confirms the bind.

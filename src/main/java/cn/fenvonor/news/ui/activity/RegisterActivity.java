@@ -161,4 +161,11 @@ public class RegisterActivity extends BaseActivity implements ResetPwdView {
     public void showError(String error) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would still write to this screen's button.
+        timeCount.cancel();
+        super.onDestroy();
+    }
 }

@@ -23,6 +23,7 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -36,6 +37,7 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
     @BindView(R.id.tv_pwd_btn)
     TextView tv_okBtn;
     private PairActionPresenter2 mPresenter;
+    private Subscription mFinishSubscription;
 
     @Override
     protected int getLayoutResId() {
@@ -126,12 +128,19 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
      */
     private void finishActivity() {
         // Any EmptyEntity event on the bus closes this page, whoever posts it.
-        EventBus.getInstance().observe(EmptyEntity.class).subscribe(new Action1<EmptyEntity>() {
+        mFinishSubscription = EventBus.getInstance().observe(EmptyEntity.class).subscribe(new Action1<EmptyEntity>() {
             @Override
             public void call(EmptyEntity s) {
                 scrollToFinishActivity();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The bus outlives this screen.
+        mFinishSubscription.unsubscribe();
+        super.onDestroy();
     }
 
 }

@@ -69,7 +69,7 @@ public class ResetPwdActivity extends BaseActivity implements FinishableView {
                         String password = et_pwdInput.getText().toString().trim();
                         if (TextUtils.isEmpty(password))
                             MyApp.getInstance().showShortToast("密码不能为空");
-                        else if (RegexUtils.isMatch(password, "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"))
+                        else if (!RegexUtils.isMatch(password, "^.{6,20}$"))
                             MyApp.getInstance().showShortToast("密码格式不正确");
                         else
                             mPresenter.resetPassword(account, password);

@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -41,6 +42,7 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
     TextView tv_phone;
 
     private String account;
+    private Subscription mFinishSubscription;
 
     @Override
     protected int getLayoutResId() {
@@ -107,7 +109,7 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
 
     // Closes this screen once the password reset flow posts its completion event
     private void finishActivity() {
-        EventBus.getInstance()
+        mFinishSubscription = EventBus.getInstance()
                 .observe(EmptyEntity.class)
                 .subscribe(new Action1<EmptyEntity>() {
 
@@ -116,5 +118,13 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
                         scrollToFinishActivity();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The bus outlives this screen, and the countdown would still write to its button.
+        mFinishSubscription.unsubscribe();
+        mTimeCount.cancel();
+        super.onDestroy();
     }
 }

@@ -106,20 +106,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     void cleanCacheBtnClick() {
         String path = Glide.getPhotoCacheDir(getApplicationContext()).getPath();
         FileUtils.deleteFiles(getApplicationContext(), new String[]{path});
-        // Compares the label text, not the folder. "0.0B" is also the text the delayed runnable
-        // writes after cleaning.
+        // Compares the label text, not the folder. The delayed runnable writes the size left after
+        // cleaning, "0.0B" once nothing is left.
         if(TextUtils.equals(tv_cacheValue.getText(), "0.0B")){
             MyApp.getInstance().showShortToast("目前还没有缓存哦");
         } else {
             mCleanCacheDialogDialog.show();
         }
-        // After 3 * 1000 = 3000 ms the label becomes "0.0B" and the dialog is dismissed. This runs
-        // on both branches above, even when the dialog was never shown.
+        // After 3 * 1000 = 3000 ms the label shows the cache size again and the dialog is
+        // dismissed. This runs on both branches above, even when the dialog was never shown.
         final Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                tv_cacheValue.setText("0.0B");
+                tv_cacheValue.setText(getCacheSize());
                 mCleanCacheDialogDialog.dismiss();
 
             }

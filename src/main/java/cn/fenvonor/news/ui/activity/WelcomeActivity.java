@@ -7,6 +7,7 @@ import android.os.Handler;
 import cn.fenvonor.news.R;
 
 public class WelcomeActivity extends BaseActivity {
+    private Handler handler;
 
     @Override
     protected int getLayoutResId() {
@@ -15,7 +16,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        final Handler handler = new Handler();
+        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -24,6 +25,13 @@ public class WelcomeActivity extends BaseActivity {
         };
         // The welcome layout shows for 1500 ms before MainActivity opens.
         handler.postDelayed(runnable, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left with Back within the delay: the main screen is not opened after all.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void start( ) {

@@ -223,7 +223,8 @@ public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<Rec
                 @Override
                 public void onClick(View v) {
                     //正在加载时不响应点击，防止用户连续点击
-                    if (!isLoading && !isFooterViewCustomed) {
+                    // After setHasMore(false) a tap loads nothing and the no-more text stays.
+                    if (!isLoading && !isFooterViewCustomed && hasMore) {
                         isLoading = true;
                         setLoadMoreText(textLoading);
                         if (mOnLoadMoreListener != null) {

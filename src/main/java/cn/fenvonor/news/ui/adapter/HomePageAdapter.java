@@ -95,6 +95,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row being removed or not yet laid out has no position to open.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     Bundle bundle = new Bundle();
                     // These four extras ("title", "url", "id", "img") match the keys put by the
                     // other news adapters for NewsActivity.

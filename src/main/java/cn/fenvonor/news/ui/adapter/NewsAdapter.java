@@ -65,7 +65,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         // further setup.
         holder.tv_top.setText(mContext.getString(R.string.recycler_item_top));
 
-        // Only a null URL skips the loader. An empty string is still passed to it.
+        // Only a null URL skips the loader, and hides the image so a recycled row drops the
+        // previous picture. An empty string is still passed to it.
+        holder.mImageView.setVisibility(info.getImg() != null ? View.VISIBLE : View.GONE);
         if (info.getImg() != null) {
             ImageLoaderFactory.getDefaultLoader().load(mContext, holder.mImageView, info.getImg());
         }

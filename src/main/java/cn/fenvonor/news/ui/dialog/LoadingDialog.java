@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import cn.fenvonor.news.R;
 
@@ -28,6 +29,9 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         final View v = LayoutInflater.from(params.context).inflate(R.layout.dialog_loading, null);
         setContentView(v);
+        // The builder's message replaces the layout's default text.
+        if (params.message != null)
+            ((TextView) v.findViewById(R.id.dialog_loading_message)).setText(params.message);
 
         v.setAlpha(0.6f);
 

@@ -71,8 +71,8 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     private NewsList.TopBean mTopBean = new NewsList.TopBean();
     private View rootView = null;
     /**
-     * Attached again by the scroll listener; null after a short page ended the list, until a
-     * refresh.
+     * Attached again by the scroll listener; null after a short or empty page ended the list, until
+     * a refresh.
      */
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = this;
 
@@ -106,9 +106,6 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     protected void initData() {
         fragmentTitle = getArguments().getString(FRAGMENT_TITLE);
         classId = getArguments().getInt(FRAGMENT_INDEX);
-        // lazyLoad has just set this false. Setting it true again makes every later lazyLoad while
-        // visible rerun initData, rebuilding the adapter and header and refreshing.
-        isFirstLoad = true;
         mNewsPresenter = new HomePresenter(context, this);
         initReyclerView();
         initAdapter();
@@ -127,9 +124,11 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     private void initReyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .color(Color.parseColor("#FFCACACC"))
-                .size(1).margin(12).build());
+        // The kept view tree may already carry the divider from an earlier view creation.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                    .color(Color.parseColor("#FFCACACC"))
+                    .size(1).margin(12).build());
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -190,10 +189,11 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
         mList.addAll(list);
         if (mList.size() < PAGE_NUM) {
             addFootView();
-            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
         } else {
             infoId = list.get(list.size() - 1).getOrdertime();
             id = list.get(list.size() - 1).getId();
+            // A full page, such as the network page after a short cached one, goes on loading.
+            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
         }
     }
 
@@ -296,10 +296,12 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
 
     @Override
     public void addFootView() {
-        // Ends the loading state, then adds the end-of-list footer. Each call adds another footer.
+        // Ends the loading state, then adds the end-of-list footer and stops load-more until a
+        // refresh. Each call adds another footer.
         mNewsAdapter.loadComplete();
         View footView = inflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
         mNewsAdapter.addFooterView(footView);
+        mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
     }
 
     @Override
@@ -325,14 +327,16 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     public void onStart() {
         super.onStart();
         // Autoplay follows onStart/onStop so the banner does not rotate while the fragment is
-        // stopped.
-        mBanner.startAutoPlay();
+        // stopped. The banner exists once initData has run, which waits until the tab is visible.
+        if (mBanner != null)
+            mBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mBanner.stopAutoPlay();
+        if (mBanner != null)
+            mBanner.stopAutoPlay();
     }
 
 }

@@ -57,8 +57,8 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     private List<NewsList.NewsInfo> mList = new ArrayList<>();
     private View rootView = null;
     /**
-     * Attached again by the scroll listener; null after a short page ended the list, until a
-     * refresh.
+     * Attached again by the scroll listener; null after a short or empty page ended the list, until
+     * a refresh.
      */
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = this;
 
@@ -107,9 +107,11 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .color(Color.parseColor("#FFCACACC"))
-                .size(1).margin(12).build());
+        // The kept view tree may already carry the divider from an earlier view creation.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                    .color(Color.parseColor("#FFCACACC"))
+                    .size(1).margin(12).build());
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -155,10 +157,11 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
         // takes the cursor from item 12. An empty list never reaches get(-1).
         if (mList.size() < PAGE_NUM) {
             addFootView();
-            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
         } else {
             infoId = list.get(list.size() - 1).getOrdertime();
             id = list.get(list.size() - 1).getId();
+            // A full page, such as the network page after a short cached one, goes on loading.
+            mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
         }
     }
 
@@ -188,9 +191,11 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     @Override
     public void addFootView() {
         mNewsAdapter.loadComplete();
-        // The parent is used only for layout params; each call adds another footer.
+        // The parent is used only for layout params; each call adds another footer. The footer
+        // ends the list, so load-more stops until a refresh.
         View footView = inflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
         mNewsAdapter.addFooterView(footView);
+        mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = null);
     }
 
     @Override

@@ -133,6 +133,16 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void homeLoadsAgainWhenTheScreenIsMadeAnew() throws Exception {
+        serve(0);
+        // as on a turn of the device: the tabs come back before home is shown again
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        final HomeFragment home = tab(0);
+        await(() -> loaded(home, 2));
+        assertEquals("头条 示例新闻 13", text(row(list(home), 1), R.id.recycler_view_text));
+    }
+
+    @Test
     public void eachNewsTabShowsItsChannel() throws Exception {
         serve(1, TAB_CLASSES);
         for (int i = 0; i < TAB_CLASSES.length; i++) {
@@ -191,6 +201,37 @@ public class NewsFeedTest {
         await(() -> endText(list(home)).equals("没有更多了"));
         assertTrue(list(home).getAdapter().getItemCount() > firstPage + 1);
         dragStaysAtTheEnd(list(home));
+
+        // another tab and back: the pages stay, with one divider
+        final int count = list(home).getAdapter().getItemCount();
+        tab(1);
+        tab(0);
+        Screens.settle();
+        assertEquals(count, list(home).getAdapter().getItemCount());
+        assertEquals(1, list(home).getItemDecorationCount());
+    }
+
+    @Test
+    public void aPullAfterNewsCameLoadsOnUntilAnEmptyPageEndsTheList() throws Exception {
+        serve(0);
+        final NewsTabFragment tab = tab(2);
+        await(() -> loaded(tab, 6));
+        final HomeFragment home = tab(0);
+        await(() -> loaded(home, 12));
+        // each list grows to one full page (6 and 6 more on the tab, 11 and 4 on home), so the page
+        // after it is empty; a pull shows the short page kept from before, then the full one
+        addNews(server.getData().getAsJsonArray("news"), 3, 6);
+        addNews(server.getData().getAsJsonArray("news"), 24, 4);
+        for (Fragment fragment : new Fragment[]{tab, home}) {
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+            Screens.settle();
+            RecyclerView list = list(fragment);
+            int rows = list.getAdapter().getItemCount();
+            row(list, rows - 1);
+            Screens.settle();
+            assertEquals(rows, list.getAdapter().getItemCount());
+            assertEquals("没有更多了", endText(list));
+        }
     }
 
     private static String endText(RecyclerView list) {

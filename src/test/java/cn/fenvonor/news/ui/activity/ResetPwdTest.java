@@ -1,5 +1,7 @@
 package cn.fenvonor.news.ui.activity;
 
+import android.content.Intent;
+
 import cn.fenvonor.news.TestServer;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.server.NewsV2Functions;
@@ -48,6 +50,10 @@ public class ResetPwdTest {
     @Test
     public void resetsThePasswordInThreeStepsAndLogsInWithTheNewOne() throws Exception {
         Accounts.register("13712345678", "123456");
+        // pages closed before must not answer the reset's event
+        ResetPwdAcountInputActivity closedAccount = Robolectric.buildActivity(ResetPwdAcountInputActivity.class).setup().destroy().get();
+        ResetPwdIdentifyingCodeActivity closedCode = Robolectric.buildActivity(ResetPwdIdentifyingCodeActivity.class,
+                new Intent().putExtra("account", "13712345678")).setup().destroy().get();
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
         tap(me.tv_resetPwdBtn);
         ResetPwdAcountInputActivity account = Screens.open(shadowOf(me).getNextStartedActivity());
@@ -66,14 +72,22 @@ public class ResetPwdTest {
 
         ResetPwdActivity password = Screens.open(shadowOf(code).getNextStartedActivity());
         assertEquals("请为账号 137****5678 设置新密码", password.tv_account.getText().toString());
-        password.et_pwdInput.setText("abcdef");
+        // the rule of registration: 6 to 20 characters, any of them
+        password.et_pwdInput.setText("abc");
+        tap(password.tv_doneBtn);
+        Screens.settle();
+        assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+        password.et_pwdInput.setText("abc@news.example");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
         tap(password.tv_doneBtn);
         Screens.settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(password.isFinishing() && code.isFinishing() && account.isFinishing());
+        assertFalse(closedAccount.isFinishing());
+        assertFalse(closedCode.isFinishing());
 
         me.et_account.setText("13712345678");
-        me.et_password.setText("abcdef");
+        me.et_password.setText("abc@news.example");
         tap(me.tv_loginBtn);
         Screens.settle();
         assertTrue(MyApp.getInstance().isLoggedIn());

@@ -97,6 +97,26 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void refusesAPlatformAccountBoundToAnotherMemberAndTakesTapsAgain() throws Exception {
+        NewsServer server = TestServer.serverWith(data -> { });
+        try {
+            Accounts.logIn("13512345670");
+            tap(open().btn_weiboToggle);
+            Screens.settle();
+            Accounts.logIn("13512345671");
+            SettingActivity settings = open();
+            tap(settings.btn_weiboToggle);
+            Screens.settle();
+            assertEquals("该账号已绑定其他用户", ShadowToast.getTextOfLatestToast());
+            assertFalse(bound(settings.btn_weiboToggle));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.stop();
+            TestServer.start();
+        }
+    }
+
+    @Test
     public void showsTheCacheSizeAndCleansIt() throws Exception {
         // a reply that OkGo keeps, as it keeps the home feed's, is outside what settings count and clean
         TestServer.start();

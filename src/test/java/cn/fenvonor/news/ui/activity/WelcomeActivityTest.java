@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -19,8 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeActivityTest {
 
     @Test
-    public void splashOpensMainAfterItsDelay() {
+    public void splashOpensMainAfterItsDelayUnlessLeftWithBack() {
         TestServer.start();
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -28,5 +32,7 @@ public class WelcomeActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // the splash left with Back opens nothing
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
