@@ -165,11 +165,11 @@ public class WebColumnFragment extends Fragment implements View.OnClickListener 
             UiUtil.logInfo(TAG, "result: " + result);
             if (result != null) {
                 // The chosen content URI is turned into a file path and handed to the page as a
-                // file URI.
+                // file URI; a document with no file path gives null, as a cancelled chooser does.
                 path = FileUtils.getPath(context, result);
                 UiUtil.logInfo(TAG, "path: " + path);
-                file = new File(path);
-                fileUri = Uri.fromFile(file);
+                file = path == null ? null : new File(path);
+                fileUri = file == null ? null : Uri.fromFile(file);
                 UiUtil.logInfo(TAG, "  fileUri   " + fileUri);
                 mUploadMessage.onReceiveValue(fileUri);
             } else {

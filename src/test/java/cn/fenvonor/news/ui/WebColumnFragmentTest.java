@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,5 +54,10 @@ public class WebColumnFragmentTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.singletonList((Uri[]) null), answers);
+        // a picked document that no file path stands for
+        page.getWebChromeClient().onShowFileChooser(web.mWebView, answers::add, null);
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.example/doc/7")));
+        assertEquals(Arrays.asList(null, null), answers);
     }
 }
