@@ -138,7 +138,8 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
                 // Pull-to-refresh only works with the first row at the top, so the swipe does not
                 // fight list scrolling.
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
-                // Scrolling down attaches load-more again, unless a short page ended the list.
+                // Scrolling down attaches load-more again, unless a short or empty page
+                // ended the list.
                 if (topRowVerticalPosition < 0)
                     mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener);
             }

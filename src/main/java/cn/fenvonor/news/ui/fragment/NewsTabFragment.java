@@ -119,7 +119,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
                 // the top.
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 // Refresh is allowed only at the top. Scrolling down attaches load-more again, unless a
-                // short page ended the list.
+                // short or empty page ended the list.
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 if (topRowVerticalPosition < 0)
                     mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener);
