@@ -18,11 +18,6 @@ public class EventBus {
         return INSTANCE;
     }
 
-    /** The same bus as getInstance(). */
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
     public void post(Object event) {
         bus.onNext(event);
     }

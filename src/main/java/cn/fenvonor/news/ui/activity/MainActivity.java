@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkNetwork() {
         // On every FlagHolder event with a false flag, a snackbar offers to open system settings.
-        mNetworkSubscription = EventBus.getDefault().observe(FlagHolder.class).subscribe(new Action1<FlagHolder>() {
+        mNetworkSubscription = EventBus.getInstance().observe(FlagHolder.class).subscribe(new Action1<FlagHolder>() {
             @Override
             public void call(FlagHolder flagHolder) {
                 if (!flagHolder.getFlag()) {
