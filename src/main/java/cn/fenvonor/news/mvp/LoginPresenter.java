@@ -90,7 +90,7 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
     public void logout() {
         // Local state is reset only when the server answers with success. On failure the app stays
         // logged in.
-        ApiClient.send(this, "xxcb.newsv2.member.quit", new HashMap<String, String>(),
+        ApiClient.request(this, "xxcb.newsv2.member.quit", new HashMap<String, String>(),
                 new ApiCallback<ApiResponse<Message>>() {
                     @Override
                     public void onSuccess(ApiResponse<Message> response, Call call, Response response2) {

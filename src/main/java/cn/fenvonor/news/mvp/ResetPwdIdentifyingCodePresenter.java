@@ -36,7 +36,7 @@ public class ResetPwdIdentifyingCodePresenter implements cn.fenvonor.news.mvp.pr
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("code", code);
-        ApiClient.post(this, "xxcb.newsv2.member.checksms", map, new ApiCallback() {
+        ApiClient.request(this, "xxcb.newsv2.member.checksms", map, new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((ApiResponse) o, call, response);
@@ -54,7 +54,7 @@ public class ResetPwdIdentifyingCodePresenter implements cn.fenvonor.news.mvp.pr
     public void requestSmsCode(String mobile) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        ApiClient.post(this, "xxcb.newsv2.member.findpasswdsms", map, new JsonCallback(IdentifyingCode.class) {
+        ApiClient.request(this, "xxcb.newsv2.member.findpasswdsms", map, new JsonCallback(IdentifyingCode.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((IdentifyingCode) o, call, response);

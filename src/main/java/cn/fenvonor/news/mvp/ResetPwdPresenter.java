@@ -36,7 +36,7 @@ public class ResetPwdPresenter implements cn.fenvonor.news.mvp.presenter.ResetPw
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("password", password);
-        ApiClient.post(this, "xxcb.newsv2.member.resetpasswd", map, new ApiCallback() {
+        ApiClient.request(this, "xxcb.newsv2.member.resetpasswd", map, new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((ApiResponse) o, call, response);

@@ -46,7 +46,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
         // With no stored user_id this sends "0". The empty-string prefix turns the number into a
         // String.
         map.put("user_id", "" + PrefUtils.get(MyApp.getInstance(), "user_id", 0));
-        ApiClient.post(this, "xxcb.newsv2.member.getbindinfo", map, new ApiCallback() {
+        ApiClient.request(this, "xxcb.newsv2.member.getbindinfo", map, new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((ApiResponse) o, call, response);
@@ -117,7 +117,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
 
                 // Here `this` is the anonymous UMAuthListener, not the presenter as in the other
                 // requests.
-                ApiClient.post(this, "xxcb.newsv2.member.bindthird", params, new ApiCallback() {
+                ApiClient.request(this, "xxcb.newsv2.member.bindthird", params, new ApiCallback() {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         handleSuccess((ApiResponse) o, call, response);
@@ -181,7 +181,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
         map.put("login_ip", MyApp.getInstance().getIpAddress2());
         map.put("user_id", "" + PrefUtils.get(MyApp.getInstance(), "user_id", 0));
 
-        ApiClient.post(this, "xxcb.newsv2.member.unbind", map, new ApiCallback() {
+        ApiClient.request(this, "xxcb.newsv2.member.unbind", map, new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((ApiResponse) o, call, response);

@@ -26,12 +26,4 @@ public class ApiClient {
     public static <T> void request(Object tag, String funcName, Map<String, String> params, AbsCallback<T> callback) {
         requestWithCache(tag, null, CacheMode.NO_CACHE, funcName, params, callback);
     }
-
-    public static <T> void post(Object tag, String funcName, Map<String, String> params, AbsCallback<T> callback) {
-        request(tag, funcName, params, callback);
-    }
-
-    public static <T> void send(Object tag, String funcName, Map<String, String> params, AbsCallback<T> callback) {
-        request(tag, funcName, params, callback);
-    }
 }

@@ -477,7 +477,7 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
                 Map<String, String> params = new HashMap<>();
                 params.put("mobile", keyValue.getKey());
                 params.put("password", keyValue.getValue());
-                ApiClient.post(this, "xxcb.newsv2.member.login", params, new ApiCallback<ApiResponse<User>>() {
+                ApiClient.request(this, "xxcb.newsv2.member.login", params, new ApiCallback<ApiResponse<User>>() {
                     @Override
                     public void onAfter(ApiResponse<User> response, Exception e) {
                         onLoginFinished(response, e);
