@@ -19,9 +19,5 @@ public class ImageLoaderFactory {
         public void load(Context context, ImageView imageView, String url) {
             Glide.with(context).load(url).into(imageView);
         }
-
-        public void loadImage(Context context, ImageView imageView, String url) {
-            load(context, imageView, url);
-        }
     }
 }

@@ -141,7 +141,7 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
         } else {
             holder.mArrow.setVisibility(View.VISIBLE);
         }
-        ImageLoaderFactory.getDefaultLoader().loadImage(mContext, holder.mImageView, mList.get(position).getTitle_pic());
+        ImageLoaderFactory.getDefaultLoader().load(mContext, holder.mImageView, mList.get(position).getTitle_pic());
     }
 
     @Override

@@ -128,7 +128,7 @@ public class CollectionAdapter extends AbsRecyclerViewAdapter<Collect> {
         } else {
             holder.mArrow.setVisibility(View.VISIBLE);
         }
-        ImageLoaderFactory.getDefaultLoader().loadImage(mContext, holder.mImageView, mList.get(position).getTitle_pic());
+        ImageLoaderFactory.getDefaultLoader().load(mContext, holder.mImageView, mList.get(position).getTitle_pic());
     }
 
     class CollectionViewHolder extends SwappingHolder {
