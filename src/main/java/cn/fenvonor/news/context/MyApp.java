@@ -37,7 +37,7 @@ public class MyApp extends NewsApp {
     }
 
     /** The Wi-Fi IPv4 address as a dotted string, sent as login_ip. */
-    public String getIpAddress2() {
+    public String getIpAddress() {
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int ip = wifi == null ? 0 : wifi.getConnectionInfo().getIpAddress();
         return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);

@@ -166,7 +166,7 @@ public class LoginPresenter implements ThirdPartyBindPresenter {
                         params.put("open_id", openId);
                         params.put("app_type", appType);
                         params.put("access_token", appAccessToken);
-                        params.put("login_ip", MyApp.getInstance().getIpAddress2());
+                        params.put("login_ip", MyApp.getInstance().getIpAddress());
                         params.put("user_name", userName);
                         ApiClient.request(this, "xxcb.newsv2.member.thirdlogin", params,
                                 new ApiCallback<ApiResponse<User>>() {

@@ -111,7 +111,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
                 params.put("open_id", openId);
                 params.put("app_type", appType);
                 params.put("access_token", token);
-                params.put("login_ip", MyApp.getInstance().getIpAddress2());
+                params.put("login_ip", MyApp.getInstance().getIpAddress());
                 params.put("user_name", map.get("name"));
                 params.put("user_id", "" + PrefUtils.get(MyApp.getInstance(), "user_id", 0));
 
@@ -178,7 +178,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
     public void unbindThirdParty(final String appType) {
         Map map = new HashMap();
         map.put("app_type", appType);
-        map.put("login_ip", MyApp.getInstance().getIpAddress2());
+        map.put("login_ip", MyApp.getInstance().getIpAddress());
         map.put("user_id", "" + PrefUtils.get(MyApp.getInstance(), "user_id", 0));
 
         ApiClient.request(this, "xxcb.newsv2.member.unbind", map, new ApiCallback() {

@@ -73,7 +73,7 @@ public class ActivityHelper {
     /**
      * Does nothing when no loader with this id exists yet in the fragment's manager.
      */
-    public static void forceLoad2(Fragment fragment, int loaderId) {
+    public static void forceLoad(Fragment fragment, int loaderId) {
         Loader loader = fragment.getLoaderManager().getLoader(loaderId);
         if (loader != null) {
             loader.forceLoad();
