@@ -49,7 +49,7 @@ public class FocusNewsAdapter extends PagerAdapter {
         RotateImgInfo info = list.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.focus_news_item, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(info.getTitle());
-        UiUtil.displayImage(((NewsApp) context.getApplicationContext()).getImaggeLoader(), info.getPicurl(),
+        UiUtil.displayImage(((NewsApp) context.getApplicationContext()).getImageLoader(), info.getPicurl(),
                 (ImageView) view.findViewById(R.id.image));
         container.addView(view);
         return view;

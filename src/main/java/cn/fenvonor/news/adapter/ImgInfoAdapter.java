@@ -38,7 +38,7 @@ public class ImgInfoAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = new ImageView(context);
-        UiUtil.displayImage(((NewsApp) context.getApplicationContext()).getImaggeLoader(),
+        UiUtil.displayImage(((NewsApp) context.getApplicationContext()).getImageLoader(),
                 list.get(position).getImg(), view);
         container.addView(view);
         return view;

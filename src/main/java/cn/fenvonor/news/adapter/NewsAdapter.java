@@ -46,7 +46,7 @@ public class NewsAdapter extends BaseAdapter {
         // rows share the image loader taken from it.
         final NewsApp newsApp = (NewsApp) context.getApplicationContext();
         inflater = LayoutInflater.from(context);
-        imageLoader = newsApp.getImaggeLoader();
+        imageLoader = newsApp.getImageLoader();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class NewsApp extends Application {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public synchronized ImageLoader getImaggeLoader() {
+    public synchronized ImageLoader getImageLoader() {
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderConfiguration.createDefault(this));
@@ -74,7 +74,7 @@ public class NewsApp extends Application {
 
     /** Saves the picture to the device's gallery; runs on a worker thread. */
     public boolean downloadImg(ImgInfo imgInfo) {
-        Bitmap bitmap = getImaggeLoader().loadImageSync(imgInfo.getImg());
+        Bitmap bitmap = getImageLoader().loadImageSync(imgInfo.getImg());
         return bitmap != null && MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
                 imgInfo.getImgText(), imgInfo.getImgText()) != null;
     }

@@ -60,7 +60,7 @@ public class NewsColumnFragment extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position passed in also counts the carousel header added in init, so it is
             // mapped before indexing newsInfoList.
-            NewsInfo newsInfo = newsInfoList.get(UiUtil.getRealPostion(refreshListView.getRefreshableView(),position));
+            NewsInfo newsInfo = newsInfoList.get(UiUtil.getRealPosition(refreshListView.getRefreshableView(),position));
             UiUtil.showNews(getActivity(),newsInfo,getListGetRequestAction().getRequestClass());
 
         }

@@ -142,8 +142,8 @@ public class NewsListFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position counts the focus header added in init, so it is mapped through
-            // UiUtil.getRealPostion before indexing newsInfoList.
-            NewsInfo newsInfo = newsInfoList.get(UiUtil.getRealPostion(refreshListView.getRefreshableView(), position));
+            // UiUtil.getRealPosition before indexing newsInfoList.
+            NewsInfo newsInfo = newsInfoList.get(UiUtil.getRealPosition(refreshListView.getRefreshableView(), position));
             UiUtil.showNews(getActivity(), newsInfo, getListGetRequestAction().getRequestClass());
         }
     };

@@ -111,7 +111,7 @@ public class ProfileActivity extends FragmentActivity{
                     // Memory and disc caching are off, so the freshly written file is read from
                     // disk.
                     DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(false).build();
-                    newsApp.getImaggeLoader().displayImage("file:///" + imageName, head, options);
+                    newsApp.getImageLoader().displayImage("file:///" + imageName, head, options);
 
                     break;
             }
@@ -137,7 +137,7 @@ public class ProfileActivity extends FragmentActivity{
 		// The image is shown only when a head path is stored. Otherwise the view keeps its layout
 		// default.
 		if (user.getHead() != null) {
-			newsApp.getImaggeLoader().displayImage(
+			newsApp.getImageLoader().displayImage(
 					"file:///" + user.getHead(), head);
 		}
 		email.setText(user.getEmail());		

@@ -197,7 +197,7 @@ public class RightMenuFragment extends Fragment implements MenuFragmentRefreshab
 			// A null or empty head path keeps the current image. Only the logged-out branch clears
 			// it.
 			if(head != null && head.length() > 0){
-				newsApp.getImaggeLoader().displayImage("file:///" + head, this.head);
+				newsApp.getImageLoader().displayImage("file:///" + head, this.head);
 			}	
 		}else{
 			name.setText(getString(R.string.unlogin_user));

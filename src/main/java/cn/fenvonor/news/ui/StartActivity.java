@@ -221,7 +221,7 @@ public class StartActivity extends FragmentActivity {
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			imageView.setLayoutParams(lp);
 
-			UiUtil.displayImage(NewsApp.getInstance().getImaggeLoader(),
+			UiUtil.displayImage(NewsApp.getInstance().getImageLoader(),
 					"drawable://" + guideDrawableList[position], imageView);
 			container.addView(imageView);
 			return imageView;

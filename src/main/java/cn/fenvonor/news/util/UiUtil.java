@@ -120,7 +120,7 @@ public class UiUtil {
         return null;
     }
 
-    public static int getRealPostion(ListView listView, int pos) {
+    public static int getRealPosition(ListView listView, int pos) {
         // ListView positions count header views. With one header, position 3 is data index 2. A
         // header click gives a negative index.
         int result = pos - listView.getHeaderViewsCount();
