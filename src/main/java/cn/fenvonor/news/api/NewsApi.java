@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 public class NewsApi {
-	private static final String DEUGB_API_URL="http://api-dev.news.example/?";
+	private static final String DEBUG_API_URL="http://api-dev.news.example/?";
 	
 	private static final String RELEASE_API_URL="https://api.news.example";
 	public static final boolean DEBUG=false;
@@ -60,8 +60,8 @@ public class NewsApi {
 		String requestUrl=buildRequestUrl(params);
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    java.lang.reflect.Type jsonType = new TypeToken<RecommendGetRequestResult>() {}.getType(); 
-	    RecommendGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    RecommendGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	public OpenimgGetRequestResult openimgGet(OpenimgGetRequestAction openimgGetRequestAction){
 		Map<String,String> rawParams=new HashMap<String,String>();
@@ -75,8 +75,8 @@ public class NewsApi {
 		String requestUrl=buildRequestUrl(params);
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    java.lang.reflect.Type jsonType = new TypeToken<OpenimgGetRequestResult>() {}.getType(); 
-	    OpenimgGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    OpenimgGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	
 	public ListGetRequestResult listGet(ListGetRequestAction listGetRequestAction){
@@ -102,8 +102,8 @@ public class NewsApi {
 	    
 	    Log.d("NewsApi", "list json "+requestResult);
 	    java.lang.reflect.Type jsonType = new TypeToken<ListGetRequestResult>() {}.getType(); 
-	    ListGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    ListGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	
 	public ImgGetRequestResult imgGet(ImgGetRequestAction imgGetRequestAction){
@@ -121,8 +121,8 @@ public class NewsApi {
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    
 	    java.lang.reflect.Type jsonType = new TypeToken<ImgGetRequestResult>() {}.getType(); 
-	    ImgGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    ImgGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	public CommentGetRequestResult commentGet(CommentGetRequestAction commentGetRequestAction){
 		Map<String,String> rawParams=new HashMap<String,String>();
@@ -140,8 +140,8 @@ public class NewsApi {
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    
 	    java.lang.reflect.Type jsonType = new TypeToken<CommentGetRequestResult>() {}.getType(); 
-	    CommentGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    CommentGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	
 	
@@ -153,8 +153,8 @@ public class NewsApi {
 	    String requestResult=client.httpGet(requestUrl);
 	    
 	    java.lang.reflect.Type jsonType = new TypeToken<SignkeyGetRequestResult>() {}.getType(); 
-	    SignkeyGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    SignkeyGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	
 	
@@ -172,8 +172,8 @@ public class NewsApi {
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    
 	    java.lang.reflect.Type jsonType = new TypeToken<RotateImgGetRequestResult>() {}.getType(); 
-	    RotateImgGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    RotateImgGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	public OrangesGetRequestResult orangesGet(OrangesGetRequestAction orangesGetRequestAction){
 		Map<String,String> rawParams=new HashMap<String,String>();
@@ -189,8 +189,8 @@ public class NewsApi {
 	    String requestResult=client.httpPost(requestUrl, rawParams);
 	    
 	    java.lang.reflect.Type jsonType = new TypeToken<OrangesGetRequestResult>() {}.getType(); 
-	    OrangesGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
-		return reuslt;
+	    OrangesGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
+		return result;
 	}
 	/**
 	 * 注册 
@@ -461,11 +461,11 @@ public class NewsApi {
 			requestResult=requestResult.replace("\"classid\"", "\"classxxx\"").replace("\"class\"", "\"classid\"");
 		}
 		Type jsonType=new TypeToken<ChannelGetRequestResult>(){}.getType();
-		ChannelGetRequestResult reuslt=DataUtil.jsonToObject(requestResult, jsonType);
+		ChannelGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
 		
-		if(reuslt!=null){
+		if(result!=null){
 			boolean hasData=newsData.hasColumns();
-			List<ChannelInfo> list=reuslt.getList();
+			List<ChannelInfo> list=result.getList();
 			if(!hasData && list!=null){
 				List<ChannelInfo> defaultItems= DataUtil.getDefaultColumnItems();
 				int size=list.size();
@@ -478,7 +478,7 @@ public class NewsApi {
 			}
 			newsData.saveColumnData(list);
 		}
-		return reuslt;
+		return result;
 	}
 	
 	public AtlaslistGetRequestResult atlaslistGet(AtlaslistGetRequestAction action){

@@ -71,12 +71,12 @@ public class DataUtil {
      * Synchronized so the lazy build runs once. The shared cached list is returned, so a caller's
      * changes show in later calls. Indexes outside 0..5 return null.
      */
-    public static synchronized List<ColumnItem> getColumnItems(int coloumnIndex) {
+    public static synchronized List<ColumnItem> getColumnItems(int columnIndex) {
         if (columnItemList == null) {
             initColumnItems();
         }
 
-        return columnItemList.get(coloumnIndex);
+        return columnItemList.get(columnIndex);
     }
 
     /**
