@@ -161,7 +161,7 @@ public class UpdateDialog extends Dialog {
            @Override
            public void onSuccess(String data, Call call, Response response)
            {
-               handleVersionResponse((String) data, call, response);
+               handleVersionResponse(data, call, response);
            }
 
            public void handleVersionResponse(String data, Call call, Response response) {

@@ -241,8 +241,7 @@ public class DataUtil {
     public static float getSettingFontSize(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "sharedpreferences_setting", Context.MODE_PRIVATE);
-        float val = sharedPreferences.getFloat("webview_font_size_scale",1.0f);
-        return val;
+        return sharedPreferences.getFloat("webview_font_size_scale",1.0f);
     }
 
     public static void setSettingFontSize(Context context, float scaleValue) {
@@ -267,8 +266,7 @@ public class DataUtil {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "sharedpreferences_setting", Context.MODE_PRIVATE);
         // Push counts as on until the user has saved a choice.
-        boolean val = sharedPreferences.getBoolean("setting_push",true);
-        return val;
+        return sharedPreferences.getBoolean("setting_push",true);
     }
 
     public static String getSharedPreferencesWelcome(Context context) {

@@ -123,9 +123,7 @@ public class UiUtil {
     public static int getRealPosition(ListView listView, int pos) {
         // ListView positions count header views. With one header, position 3 is data index 2. A
         // header click gives a negative index.
-        int result = pos - listView.getHeaderViewsCount();
-
-        return result;
+        return pos - listView.getHeaderViewsCount();
     }
 
     /**
@@ -252,8 +250,7 @@ public class UiUtil {
     public static NewsApp getNewsApp(Context context) {
         // Null unless the context is the NewsApp itself; an Activity context returns null.
         if (context instanceof NewsApp) {
-            NewsApp app = (NewsApp) context;
-            return app;
+            return (NewsApp) context;
         }
         return null;
     }
