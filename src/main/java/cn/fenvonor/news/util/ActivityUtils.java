@@ -12,7 +12,7 @@ import cn.fenvonor.news.R;
 public class ActivityUtils {
 
     public static void init(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.color_toolbar));
         }
     }
