@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class CancellableTask implements Runnable {
 
-    private static final int STATE_PENDING = 1;
     private static final int STATE_NEW = 1;
     private static final int STATE_RUNNING = 2;
     private static final int STATE_DONE = 4;
@@ -33,7 +32,7 @@ public abstract class CancellableTask implements Runnable {
 
     public void reset()
     {
-        state.set(STATE_PENDING);
+        state.set(STATE_NEW);
     }
 
     @Override
