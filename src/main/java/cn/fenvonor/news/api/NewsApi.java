@@ -268,10 +268,6 @@ public class NewsApi {
 			params.put("time", time);
 			params.put("sign",sign);
 			String requestUrl=buildRequestUrl(params);
-			String requestEmail=action.getEmail();
-			String requestPassword=action.getPassword();
-			String requestCaptcha=action.getCaptcha();
-			String requestCaptchaCode=action.getCaptchaCode();
 			
 			List<Entry<?,?>> entryList=new ArrayList<Entry<?,?>>();
 			entryList.add(new HttpsEntry("email", email));
@@ -314,7 +310,6 @@ public class NewsApi {
 			params.put("time", time);
 			params.put("sign",sign);
 			String requestUrl=buildRequestUrl(params);
-			String requestUserId=action.getUserId();
 			
 			List<Entry<?,?>> entryList=new ArrayList<Entry<?,?>>();
 			entryList.add(new HttpsEntry("user_id", userId));
