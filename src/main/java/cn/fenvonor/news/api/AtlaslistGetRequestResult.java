@@ -10,6 +10,6 @@ import java.util.List;
 public class AtlaslistGetRequestResult extends RequestResult {
     private int num;
     private int pageNo;
-    private List<AtlaInfo> Atlas;
+    private List<AtlaInfo> atlas;
 
 }
