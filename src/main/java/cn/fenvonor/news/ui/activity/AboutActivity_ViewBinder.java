@@ -14,6 +14,6 @@ public final class AboutActivity_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindActivity(Finder finder, AboutActivity target, Object source) {
-    return new AboutActivityUnbinder<>(target, finder, source);
+    return new AboutActivity_ViewBinding<>(target, finder, source);
   }
 }

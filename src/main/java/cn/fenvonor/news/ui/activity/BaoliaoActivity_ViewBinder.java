@@ -14,6 +14,6 @@ public final class BaoliaoActivity_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindActivity(Finder finder, BaoliaoActivity target, Object source) {
-    return new BaoliaoActivityUnbinder<>(target, finder, source);
+    return new BaoliaoActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -14,6 +14,6 @@ public final class CollectionActivity_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindActivity(Finder finder, CollectionActivity target, Object source) {
-    return new CollectionActivityUnbinder<>(target, finder, source);
+    return new CollectionActivity_ViewBinding<>(target, finder, source);
   }
 }

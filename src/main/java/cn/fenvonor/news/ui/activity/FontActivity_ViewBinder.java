@@ -14,6 +14,6 @@ public final class FontActivity_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindActivity(Finder finder, FontActivity target, Object source) {
-    return new FontActivityUnbinder<>(target, finder, source);
+    return new FontActivity_ViewBinding<>(target, finder, source);
   }
 }

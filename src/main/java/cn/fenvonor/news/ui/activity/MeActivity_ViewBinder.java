@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of MeActivity to MeActivityBinding. bind simply delegates to createUnbinder.
+ * Hands binding of MeActivity to MeActivity_ViewBinding. bind simply delegates to createUnbinder.
  */
 public final class MeActivity_ViewBinder implements ViewBinder<MeActivity> {
   @Override
@@ -14,6 +14,6 @@ public final class MeActivity_ViewBinder implements ViewBinder<MeActivity> {
   }
 
   public Unbinder createUnbinder(Finder finder, MeActivity target, Object source) {
-    return new MeActivityBinding<>(target, finder, source);
+    return new MeActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of NewsActivity to NewsActivityBinding. bind simply delegates to createUnbinder.
+ * Hands binding of NewsActivity to NewsActivity_ViewBinding. bind simply delegates to createUnbinder.
  */
 public final class NewsActivity_ViewBinder implements ViewBinder<NewsActivity> {
   @Override
@@ -14,6 +14,6 @@ public final class NewsActivity_ViewBinder implements ViewBinder<NewsActivity> {
   }
 
   public Unbinder createUnbinder(Finder finder, NewsActivity target, Object source) {
-    return new NewsActivityBinding<>(target, finder, source);
+    return new NewsActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of PushActivity to PushActivityBinding. bind simply delegates to createUnbinder.
+ * Hands binding of PushActivity to PushActivity_ViewBinding. bind simply delegates to createUnbinder.
  */
 public final class PushActivity_ViewBinder implements ViewBinder<PushActivity> {
   @Override
@@ -14,6 +14,6 @@ public final class PushActivity_ViewBinder implements ViewBinder<PushActivity> {
   }
 
   public Unbinder createUnbinder(Finder finder, PushActivity target, Object source) {
-    return new PushActivityBinding<>(target, finder, source);
+    return new PushActivity_ViewBinding<>(target, finder, source);
   }
 }

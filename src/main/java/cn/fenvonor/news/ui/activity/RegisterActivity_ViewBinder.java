@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of RegisterActivity to RegisterActivityBinding. bind simply delegates to
+ * Hands binding of RegisterActivity to RegisterActivity_ViewBinding. bind simply delegates to
  * createUnbinder.
  */
 public final class RegisterActivity_ViewBinder implements ViewBinder<RegisterActivity> {
@@ -15,6 +15,6 @@ public final class RegisterActivity_ViewBinder implements ViewBinder<RegisterAct
   }
 
   public Unbinder createUnbinder(Finder finder, RegisterActivity target, Object source) {
-    return new RegisterActivityBinding<>(target, finder, source);
+    return new RegisterActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Hands binding of ResetPwdAcountInputActivity to ResetPwdAcountInputActivityBinding. bind simply
+ * Hands binding of ResetPwdAcountInputActivity to ResetPwdAcountInputActivity_ViewBinding. bind simply
  * delegates to createUnbinder.
  */
 public final class ResetPwdAcountInputActivity_ViewBinder implements ViewBinder<ResetPwdAcountInputActivity> {
@@ -15,6 +15,6 @@ public final class ResetPwdAcountInputActivity_ViewBinder implements ViewBinder<
   }
 
   public Unbinder createUnbinder(Finder finder, ResetPwdAcountInputActivity target, Object source) {
-    return new ResetPwdAcountInputActivityBinding<>(target, finder, source);
+    return new ResetPwdAcountInputActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ResetPwdActivity_ViewBinder implements ViewBinder<ResetPwdActivity> {
   @Override
   public Unbinder bind(Finder finder, ResetPwdActivity target, Object source) {
-    return new ResetPwdActivityBinding<>(target, finder, source);
+    return new ResetPwdActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ResetPwdIdentifyingCodeActivity_ViewBinder implements ViewBinder<ResetPwdIdentifyingCodeActivity> {
   @Override
   public Unbinder bind(Finder finder, ResetPwdIdentifyingCodeActivity target, Object source) {
-    return new ResetPwdIdentifyingCodeActivityBinding<>(target, finder, source);
+    return new ResetPwdIdentifyingCodeActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -12,6 +12,6 @@ public final class Collection1Adapter$CollectionViewHolder_ViewBinder implements
   @Override
   public Unbinder bind(Finder finder, Collection1Adapter.CollectionViewHolder target, Object source
       ) {
-    return new CollectionViewHolderUnbinder<>(target, finder, source);
+    return new Collection1Adapter$CollectionViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -12,6 +12,6 @@ public final class CollectionAdapter$CollectionViewHolder_ViewBinder implements 
   @Override
   public Unbinder bind(Finder finder, CollectionAdapter.CollectionViewHolder target, Object source
       ) {
-    return new CollectionAdapterViewHolderUnbinder<>(target, finder, source);
+    return new CollectionAdapter$CollectionViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -9,6 +9,6 @@ public final class HomePageAdapter$ViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, HomePageAdapter.ViewHolder target, Object source) {
     // The unbinder's constructor does the view lookups, so the returned object is already bound.
-    return new HomePageViewHolderUnbinder<>(target, finder, source);
+    return new HomePageAdapter$ViewHolder_ViewBinding<>(target, finder, source);
   }
 }

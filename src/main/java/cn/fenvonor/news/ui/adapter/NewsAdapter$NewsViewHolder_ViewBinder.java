@@ -9,6 +9,6 @@ public final class NewsAdapter$NewsViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, NewsAdapter.NewsViewHolder target, Object source) {
     // The unbinder's constructor does the view lookups, so the returned object is already bound.
-    return new NewsViewHolderUnbinder<>(target, finder, source);
+    return new NewsAdapter$NewsViewHolder_ViewBinding<>(target, finder, source);
   }
 }

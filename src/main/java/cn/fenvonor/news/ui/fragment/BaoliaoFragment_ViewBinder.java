@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class BaoliaoFragment_ViewBinder implements ViewBinder<BaoliaoFragment> {
   @Override
   public Unbinder bind(Finder finder, BaoliaoFragment target, Object source) {
-    return new BaoliaoFragmentUnbinder<>(target, finder, source);
+    return new BaoliaoFragment_ViewBinding<>(target, finder, source);
   }
 }

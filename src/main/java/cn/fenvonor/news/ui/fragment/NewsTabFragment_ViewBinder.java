@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class NewsTabFragment_ViewBinder implements ViewBinder<NewsTabFragment> {
   @Override
   public Unbinder bind(Finder finder, NewsTabFragment target, Object source) {
-    return new NewsTabFragmentUnbinder<>(target, finder, source);
+    return new NewsTabFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -8,10 +8,10 @@ import butterknife.internal.Finder;
 
 import cn.fenvonor.news.R;
 
-public class HomeFragmentUnbinder<T extends HomeFragment> implements Unbinder {
+public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  public HomeFragmentUnbinder(T target, Finder finder, Object source) {
+  public HomeFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);

@@ -11,10 +11,10 @@ import cn.fenvonor.news.R;
  * Clears the view field it set. A second unbind() throws IllegalStateException because target is
  * already null.
  */
-public class BaoliaoActivityUnbinder<T extends BaoliaoActivity> implements Unbinder {
+public class BaoliaoActivity_ViewBinding<T extends BaoliaoActivity> implements Unbinder {
   protected T target;
 
-  public BaoliaoActivityUnbinder(T target, Finder finder, Object source) {
+  public BaoliaoActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // findRequiredViewAsType fails if baoliao_webview is missing or is not a WebView.

@@ -17,7 +17,7 @@ import cn.fenvonor.news.ui.widget.XSwipeRefreshLayout;
  * Sets six view fields and one click handler. unbind() clears all of them, and a second call
  * throws IllegalStateException.
  */
-public class CollectionActivityUnbinder<T extends CollectionActivity> implements Unbinder {
+public class CollectionActivity_ViewBinding<T extends CollectionActivity> implements Unbinder {
   protected T target;
 
   /**
@@ -25,7 +25,7 @@ public class CollectionActivityUnbinder<T extends CollectionActivity> implements
    */
   private View deleteBtnView;
 
-  public CollectionActivityUnbinder(T target, Finder finder, Object source) {
+  public CollectionActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.collect_swipe_refresh, "field 'mRefreshLayout'", XSwipeRefreshLayout.class);

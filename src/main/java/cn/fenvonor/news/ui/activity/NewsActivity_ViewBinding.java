@@ -16,7 +16,7 @@ import cn.fenvonor.news.R;
  * Binds NewsActivity's web view, progress bar, three clickable layouts and collect icon; unbind()
  * nulls them and detaches the three listeners.
  */
-public class NewsActivityBinding<T extends NewsActivity> implements Unbinder {
+public class NewsActivity_ViewBinding<T extends NewsActivity> implements Unbinder {
   protected T target;
 
   private View viewBack;
@@ -25,7 +25,7 @@ public class NewsActivityBinding<T extends NewsActivity> implements Unbinder {
 
   private View viewCollect;
 
-  public NewsActivityBinding(final T target, Finder finder, Object source) {
+  public NewsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -11,10 +11,10 @@ import cn.fenvonor.news.R;
  * Clears the view field it set. A second unbind() throws IllegalStateException because target is
  * already null.
  */
-public class FontActivityUnbinder<T extends FontActivity> implements Unbinder {
+public class FontActivity_ViewBinding<T extends FontActivity> implements Unbinder {
   protected T target;
 
-  public FontActivityUnbinder(T target, Finder finder, Object source) {
+  public FontActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // findRequiredViewAsType fails if font_webview is missing or is not a WebView.

@@ -13,10 +13,10 @@ import cn.fenvonor.news.R;
  * Required lookups mean the layout must contain each id with a view of the given type. The string
  * names the field in the error raised otherwise.
  */
-public class CollectionViewHolderUnbinder<T extends Collection1Adapter.CollectionViewHolder> implements Unbinder {
+public class Collection1Adapter$CollectionViewHolder_ViewBinding<T extends Collection1Adapter.CollectionViewHolder> implements Unbinder {
   protected T target;
 
-  public CollectionViewHolderUnbinder(T target, Finder finder, Object source) {
+  public Collection1Adapter$CollectionViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mImageView = finder.findRequiredViewAsType(source, R.id.item_collect_img, "field 'mImageView'", ImageView.class);

@@ -12,10 +12,10 @@ import cn.fenvonor.news.R;
  * Each lookup is required, so the item layout must contain all three ids with the given view
  * types.
  */
-public class HomePageViewHolderUnbinder<T extends HomePageAdapter.ViewHolder> implements Unbinder {
+public class HomePageAdapter$ViewHolder_ViewBinding<T extends HomePageAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public HomePageViewHolderUnbinder(T target, Finder finder, Object source) {
+  public HomePageAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.img = finder.findRequiredViewAsType(source, R.id.recycler_view_image, "field 'img'", ImageView.class);

@@ -16,12 +16,12 @@ import cn.fenvonor.news.R;
  * Binds PushActivity's web view, progress bar, floating action button and scroll view; only the
  * button gets a click handler.
  */
-public class PushActivityBinding<T extends PushActivity> implements Unbinder {
+public class PushActivity_ViewBinding<T extends PushActivity> implements Unbinder {
   protected T target;
 
   private View viewActionButton;
 
-  public PushActivityBinding(final T target, Finder finder, Object source) {
+  public PushActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -11,10 +11,10 @@ import cn.fenvonor.news.R;
  * Clears the view field it set. A second unbind() throws IllegalStateException because target is
  * already null.
  */
-public class AboutActivityUnbinder<T extends AboutActivity> implements Unbinder {
+public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbinder {
   protected T target;
 
-  public AboutActivityUnbinder(T target, Finder finder, Object source) {
+  public AboutActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // findRequiredViewAsType fails if about_text is missing or is not a TextView.

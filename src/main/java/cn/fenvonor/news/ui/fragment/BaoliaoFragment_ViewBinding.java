@@ -8,10 +8,10 @@ import butterknife.internal.Finder;
 
 import cn.fenvonor.news.R;
 
-public class BaoliaoFragmentUnbinder<T extends BaoliaoFragment> implements Unbinder {
+public class BaoliaoFragment_ViewBinding<T extends BaoliaoFragment> implements Unbinder {
   protected T target;
 
-  public BaoliaoFragmentUnbinder(T target, Finder finder, Object source) {
+  public BaoliaoFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Required lookup: throws if the layout lacks this id or the view has another type.

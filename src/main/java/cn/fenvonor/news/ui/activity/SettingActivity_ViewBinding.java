@@ -15,7 +15,7 @@ import cn.fenvonor.news.R;
  * Binds nine views into SettingActivity and wires four click handlers; the three toggles get no
  * listener here.
  */
-public class SettingActivityBinding<T extends SettingActivity> implements Unbinder {
+public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
   private View viewTextSize;
@@ -26,7 +26,7 @@ public class SettingActivityBinding<T extends SettingActivity> implements Unbind
 
   private View viewFeedback;
 
-  public SettingActivityBinding(final T target, Finder finder, Object source) {
+  public SettingActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

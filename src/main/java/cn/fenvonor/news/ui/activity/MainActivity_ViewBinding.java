@@ -15,14 +15,14 @@ import cn.fenvonor.news.ui.view.PagerSlidingTabStrip;
  * Binds MainActivity's views from source into its fields and sends two layouts' clicks to its
  * handler methods; unbind() reverses both and may run only once.
  */
-public class MainActivityBinding<T extends MainActivity> implements Unbinder {
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
   private View viewProfileLayout;
 
   private View viewRightIconLayout;
 
-  public MainActivityBinding(final T target, Finder finder, Object source) {
+  public MainActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

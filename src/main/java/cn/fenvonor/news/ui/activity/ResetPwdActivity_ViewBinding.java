@@ -11,10 +11,10 @@ import cn.fenvonor.news.R;
 /**
  * Binds three views without handlers; tv_doneBtn gets no click listener from this binding.
  */
-public class ResetPwdActivityBinding<T extends ResetPwdActivity> implements Unbinder {
+public class ResetPwdActivity_ViewBinding<T extends ResetPwdActivity> implements Unbinder {
   protected T target;
 
-  public ResetPwdActivityBinding(T target, Finder finder, Object source) {
+  public ResetPwdActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.tv_account = finder.findRequiredViewAsType(source, R.id.tv_setting_pwd, "field 'tv_account'", TextView.class);

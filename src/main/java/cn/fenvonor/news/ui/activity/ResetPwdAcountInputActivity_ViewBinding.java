@@ -12,10 +12,10 @@ import cn.fenvonor.news.R;
  * Binds two views into ResetPwdAcountInputActivity. With no listeners, unbind() only clears fields
  * and this.target, and throws if called twice.
  */
-public class ResetPwdAcountInputActivityBinding<T extends ResetPwdAcountInputActivity> implements Unbinder {
+public class ResetPwdAcountInputActivity_ViewBinding<T extends ResetPwdAcountInputActivity> implements Unbinder {
   protected T target;
 
-  public ResetPwdAcountInputActivityBinding(T target, Finder finder, Object source) {
+  public ResetPwdAcountInputActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.et_accountInput = finder.findRequiredViewAsType(source, R.id.et_pwd_account_input, "field 'et_accountInput'", EditText.class);

@@ -8,10 +8,10 @@ import butterknife.internal.Finder;
 
 import cn.fenvonor.news.R;
 
-public class NewsTabFragmentUnbinder<T extends NewsTabFragment> implements Unbinder {
+public class NewsTabFragment_ViewBinding<T extends NewsTabFragment> implements Unbinder {
   protected T target;
 
-  public NewsTabFragmentUnbinder(T target, Finder finder, Object source) {
+  public NewsTabFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);

@@ -12,10 +12,10 @@ import cn.fenvonor.news.R;
  * Each lookup is required, so the item layout must contain all three ids with the given view
  * types.
  */
-public class NewsViewHolderUnbinder<T extends NewsAdapter.NewsViewHolder> implements Unbinder {
+public class NewsAdapter$NewsViewHolder_ViewBinding<T extends NewsAdapter.NewsViewHolder> implements Unbinder {
   protected T target;
 
-  public NewsViewHolderUnbinder(T target, Finder finder, Object source) {
+  public NewsAdapter$NewsViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mImageView = finder.findRequiredViewAsType(source, R.id.recycler_view_image, "field 'mImageView'", ImageView.class);

@@ -17,7 +17,7 @@ import cn.fenvonor.news.ui.widget.RoundAngleImageView;
  * Binds fifteen views into MeActivity's fields and wires ten click handlers. Each clickable view
  * is also held privately so unbind() can detach its listener.
  */
-public class MeActivityBinding<T extends MeActivity> implements Unbinder {
+public class MeActivity_ViewBinding<T extends MeActivity> implements Unbinder {
   protected T target;
 
   private View viewAvatar;
@@ -40,7 +40,7 @@ public class MeActivityBinding<T extends MeActivity> implements Unbinder {
 
   private View viewLogout;
 
-  public MeActivityBinding(final T target, Finder finder, Object source) {
+  public MeActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -13,10 +13,10 @@ import cn.fenvonor.news.R;
  * Binds six views with no click handlers, so there are no private view references and unbind()
  * only nulls target's fields.
  */
-public class RegisterActivityBinding<T extends RegisterActivity> implements Unbinder {
+public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  public RegisterActivityBinding(T target, Finder finder, Object source) {
+  public RegisterActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Each lookup throws if its id is missing or the view is not the stated type; a failure leaves

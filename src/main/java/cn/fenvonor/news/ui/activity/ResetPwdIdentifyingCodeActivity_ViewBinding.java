@@ -12,10 +12,10 @@ import cn.fenvonor.news.R;
  * Binds four views into ResetPwdIdentifyingCodeActivity; neither tv_okBtn nor
  * tv_sendIdentifyingCode gets a listener from this binding.
  */
-public class ResetPwdIdentifyingCodeActivityBinding<T extends ResetPwdIdentifyingCodeActivity> implements Unbinder {
+public class ResetPwdIdentifyingCodeActivity_ViewBinding<T extends ResetPwdIdentifyingCodeActivity> implements Unbinder {
   protected T target;
 
-  public ResetPwdIdentifyingCodeActivityBinding(T target, Finder finder, Object source) {
+  public ResetPwdIdentifyingCodeActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // A missing id or wrong type throws here with the quoted field name; any field bound before
