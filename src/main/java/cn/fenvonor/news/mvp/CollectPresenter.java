@@ -4,7 +4,6 @@ import cn.fenvonor.news.bean.ApiResponse;
 import cn.fenvonor.news.bean.Collect;
 import cn.fenvonor.news.bean.Message;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.presenter.IndexedSelectionPresenter;
 import cn.fenvonor.news.mvp.view.CollectView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -25,7 +24,7 @@ import okhttp3.Response;
  * Presenter for the collection list. Every request sends the user id read from preferences, with 0
  * passed as the default.
  */
-public class CollectPresenter implements IndexedSelectionPresenter {
+public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectPresenter {
 
     private CollectView view;
 

@@ -3,7 +3,6 @@ package cn.fenvonor.news.mvp;
 import cn.fenvonor.news.bean.ApiResponse;
 import cn.fenvonor.news.bean.IdentifyingCode;
 import cn.fenvonor.news.bean.Message;
-import cn.fenvonor.news.mvp.presenter.PairActionPresenter2;
 import cn.fenvonor.news.mvp.view.ForgetPwdView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -15,10 +14,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The same account field serves both paths: onStart sends it as a mobile number for an SMS code,
- * onStop as an email address.
+ * The same account field serves both paths: requestSmsCode sends it as a mobile number for an
+ * SMS code, recoverByEmail as an email address.
  */
-public class FindPasswordPresenter implements PairActionPresenter2 {
+public class FindPasswordPresenter implements cn.fenvonor.news.mvp.presenter.FindPasswordPresenter {
 
     private ForgetPwdView view;
 
@@ -27,7 +26,7 @@ public class FindPasswordPresenter implements PairActionPresenter2 {
     }
 
     @Override
-    public void onStart() {
+    public void requestSmsCode() {
 
         Map<String, String> map = new HashMap<>();
         map.put("mobile", view.getAccount());
@@ -49,7 +48,7 @@ public class FindPasswordPresenter implements PairActionPresenter2 {
     }
 
     @Override
-    public void onStop() {
+    public void recoverByEmail() {
 
         Map<String, String> map = new HashMap<>();
         map.put("email", view.getAccount());

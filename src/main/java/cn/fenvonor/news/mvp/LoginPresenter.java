@@ -6,7 +6,6 @@ import cn.fenvonor.news.bean.ApiResponse;
 import cn.fenvonor.news.bean.Message;
 import cn.fenvonor.news.bean.User;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.presenter.ThirdPartyBindPresenter;
 import cn.fenvonor.news.mvp.view.LoginView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -27,7 +26,7 @@ import okhttp3.Response;
  * Handles phone login, logout, avatar upload and third-party login. Login state lives in the
  * preferences "login", "user_id", "avatar" and "telephone".
  */
-public class LoginPresenter implements ThirdPartyBindPresenter {
+public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPresenter {
 
     private LoginView view;
 

@@ -3,7 +3,6 @@ package cn.fenvonor.news.mvp;
 import cn.fenvonor.news.bean.ApiResponse;
 import cn.fenvonor.news.bean.Collect;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.presenter.TripleActionPresenter;
 import cn.fenvonor.news.mvp.view.CollectableItemView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -18,10 +17,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * First action adds the current news to the collection, second removes it, third checks whether it
- * is collected.
+ * collect adds the current news to the collection, cancelCollect removes it, checkCollect checks
+ * whether it is collected.
  */
-public class NewsCollectPresenter implements TripleActionPresenter {
+public class NewsCollectPresenter implements cn.fenvonor.news.mvp.presenter.NewsCollectPresenter {
 
     private CollectableItemView view;
 
@@ -30,7 +29,7 @@ public class NewsCollectPresenter implements TripleActionPresenter {
     }
 
     @Override
-    public void onFirstAction() {
+    public void collect() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", PrefUtils.get(MyApp.getInstance(), "user_id", 0) + "");
         params.put("id", "" + view.getId());
@@ -57,7 +56,7 @@ public class NewsCollectPresenter implements TripleActionPresenter {
     }
 
     @Override
-    public void onSecondAction() {
+    public void cancelCollect() {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", PrefUtils.get(MyApp.getInstance(), "user_id", 0) + "");
@@ -85,7 +84,7 @@ public class NewsCollectPresenter implements TripleActionPresenter {
     }
 
     @Override
-    public void onThirdAction() {
+    public void checkCollect() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", PrefUtils.get(MyApp.getInstance(), "user_id", 0) + "");
         params.put("id", view.getId() + "");
@@ -99,7 +98,7 @@ public class NewsCollectPresenter implements TripleActionPresenter {
                     private void handleCheckResult(ApiResponse<Collect> response, Call call, Response response2) {
                         // The state changes only when error_type is 0. A co_id of 0 means not
                         // collected. Otherwise the id goes to the view, and its getCoId feeds
-                        // onSecondAction.
+                        // cancelCollect.
                         if (response.error_type == 0) {
                             if (response.list.getCo_id() == 0) {
                                 view.cancelCollect(false);

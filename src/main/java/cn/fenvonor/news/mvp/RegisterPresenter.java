@@ -7,7 +7,6 @@ import cn.fenvonor.news.bean.IdentifyingCode;
 import cn.fenvonor.news.bean.User;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.event.KeyValue;
-import cn.fenvonor.news.mvp.presenter.PairActionPresenter;
 import cn.fenvonor.news.mvp.view.ResetPwdView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -20,9 +19,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Two-step registration: onStart requests the SMS code and onStop submits the full form.
+ * Two-step registration: requestSmsCode asks for the SMS code and register submits the full form.
  */
-public class RegisterPresenter implements PairActionPresenter {
+public class RegisterPresenter implements cn.fenvonor.news.mvp.presenter.RegisterPresenter {
 
     private ResetPwdView view;
 
@@ -31,7 +30,7 @@ public class RegisterPresenter implements PairActionPresenter {
     }
 
     @Override
-    public void onStart() {
+    public void requestSmsCode() {
 
         // An empty phone number stops here with a toast, and no request is sent.
         if (TextUtils.isEmpty(view.getTelephone())) {
@@ -56,7 +55,7 @@ public class RegisterPresenter implements PairActionPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void register() {
         Map<String, String> map = new HashMap<>();
         // No local checks in this step. Password and confirmation are both sent and are compared
         // nowhere here.

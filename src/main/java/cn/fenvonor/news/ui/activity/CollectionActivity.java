@@ -19,8 +19,7 @@ import butterknife.OnClick;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.bean.Collect;
 import cn.fenvonor.news.context.MyApp;
-import cn.fenvonor.news.mvp.CollectPresenter;
-import cn.fenvonor.news.mvp.presenter.IndexedSelectionPresenter;
+import cn.fenvonor.news.mvp.presenter.CollectPresenter;
 import cn.fenvonor.news.mvp.view.CollectView;
 import cn.fenvonor.news.ui.adapter.Collection1Adapter;
 import cn.fenvonor.news.ui.widget.XSwipeRefreshLayout;
@@ -55,7 +54,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     private List<Collect> mList = new ArrayList<>();
     private Collection1Adapter mAdapter;
     private RecyclerView.OnScrollListener loadMoreListener;
-    private IndexedSelectionPresenter mPresenter;
+    private CollectPresenter mPresenter;
     private int currentPage = 1;
 
     @Override
@@ -66,7 +65,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void init(Bundle savedInstanceState) {
         initToolBar(true, R.string.toolbar_title_collecting);
-        mPresenter = new CollectPresenter(this);
+        mPresenter = new cn.fenvonor.news.mvp.CollectPresenter(this);
 
         // The adapter holds mList itself, so updates must change this list in place rather than
         // replace it.

@@ -19,8 +19,7 @@ import cn.fenvonor.news.bean.ApiResponse;
 import cn.fenvonor.news.bean.User;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.event.KeyValue;
-import cn.fenvonor.news.mvp.LoginPresenter;
-import cn.fenvonor.news.mvp.presenter.ThirdPartyBindPresenter;
+import cn.fenvonor.news.mvp.presenter.LoginPresenter;
 import cn.fenvonor.news.mvp.view.LoginView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
@@ -91,7 +90,7 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
     @BindView(R.id.tv_login_phone)
     TextView tv_phone;
 
-    private ThirdPartyBindPresenter mLoginPresenter;
+    private LoginPresenter mLoginPresenter;
     private String account, password;
     private LoadingDialog loadingDialog;
     private Subscription mLoginSubscription;
@@ -115,9 +114,9 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
         tv_collect.setCompoundDrawablePadding(20);// 设置间距
         tv_setting.setCompoundDrawablePadding(20);// 设置间距
         ActivityUtils.init(this);
-        // The field is typed as ThirdPartyBindPresenter but holds a LoginPresenter, so only that
+        // The field is typed as the interface but holds an mvp.LoginPresenter, so only that
         // interface's methods are called on it.
-        mLoginPresenter = new LoginPresenter(this);
+        mLoginPresenter = new cn.fenvonor.news.mvp.LoginPresenter(this);
         //注册输入框TextWatcher
         initListener();
 

@@ -63,7 +63,7 @@ public class NewsActivity extends BaseActivity implements CollectableItemView {
         mCollectPresenter = new NewsCollectPresenter(this);
         initWebView();
         if (MyApp.getInstance().isLoggedIn()) {
-            mCollectPresenter.onThirdAction();
+            mCollectPresenter.checkCollect();
         }
     }
 
@@ -107,9 +107,9 @@ public class NewsActivity extends BaseActivity implements CollectableItemView {
         if (!MyApp.getInstance().isLoggedIn()) {
             MyApp.getInstance().showLongToast("请先登录");
         } else if (isCollect) {
-            mCollectPresenter.onSecondAction();
+            mCollectPresenter.cancelCollect();
         } else {
-            mCollectPresenter.onFirstAction();
+            mCollectPresenter.collect();
         }
     }
 

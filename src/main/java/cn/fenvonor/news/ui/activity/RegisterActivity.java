@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseActivity implements ResetPwdView {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        // The code button calls onStart, while the register button below calls
-                        // onStop.
-                        mRegisterPresenter.onStart();
+                        // The code button calls requestSmsCode, the register button below calls
+                        // register.
+                        mRegisterPresenter.requestSmsCode();
                     }
                 });
 
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements ResetPwdView {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        mRegisterPresenter.onStop();
+                        mRegisterPresenter.register();
                     }
                 });
     }

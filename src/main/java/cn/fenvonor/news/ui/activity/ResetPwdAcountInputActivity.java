@@ -11,8 +11,7 @@ import butterknife.BindView;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.event.EmptyEntity;
-import cn.fenvonor.news.mvp.FindPasswordPresenter;
-import cn.fenvonor.news.mvp.presenter.PairActionPresenter2;
+import cn.fenvonor.news.mvp.presenter.FindPasswordPresenter;
 import cn.fenvonor.news.mvp.view.ForgetPwdView;
 import cn.fenvonor.news.ui.dialog.EmailDialog;
 import cn.fenvonor.news.util.ActivityHelper;
@@ -36,7 +35,7 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
     EditText et_accountInput;
     @BindView(R.id.tv_pwd_btn)
     TextView tv_okBtn;
-    private PairActionPresenter2 mPresenter;
+    private FindPasswordPresenter mPresenter;
     private Subscription mFinishSubscription;
 
     @Override
@@ -47,9 +46,9 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
     @Override
     protected void init(Bundle savedInstanceState) {
         initToolBar(true, R.string.toolbar_title_find_pwd);
-        // Held as PairActionPresenter2, so the button reaches the presenter only through onStart
-        // and onStop.
-        mPresenter = new FindPasswordPresenter(this);
+        // Held as the interface, so the button reaches the presenter only through requestSmsCode
+        // and recoverByEmail.
+        mPresenter = new cn.fenvonor.news.mvp.FindPasswordPresenter(this);
         //设置按钮点击事件
         initClickListener();
         //finish自身界面
@@ -72,14 +71,14 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
                         if (TextUtils.isEmpty(mobile_email)) {
                             MyApp.getInstance().showShortToast("账号不能为空");
                         } else {
-                            // Phone-pattern input goes to onStart and email-pattern input to
-                            // onStop. Anything else shows a format error.
+                            // Phone-pattern input goes to requestSmsCode and email-pattern input
+                            // to recoverByEmail. Anything else shows a format error.
                             if (RegexUtils.isMatch(mobile_email, "^(0|86|17951)?(13[0-9]|15[0-9]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
-                                mPresenter.onStart();
+                                mPresenter.requestSmsCode();
                             } else if (!mobile_email.contains("@")) {
                                 MyApp.getInstance().showShortToast("账号格式不正确");
                             } else if (RegexUtils.isMatch(mobile_email, "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
-                                mPresenter.onStop();
+                                mPresenter.recoverByEmail();
                             } else {
                                 MyApp.getInstance().showShortToast("账号格式不正确");
                             }

@@ -3,7 +3,7 @@ package cn.fenvonor.news.mvp.presenter;
 /**
  * The collection list: the first page, a page of a given size, and deleting by co_id.
  */
-public interface IndexedSelectionPresenter {
+public interface CollectPresenter {
 
     /**
      * 加载第一页收藏

@@ -5,7 +5,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Account login on the Me screen: phone login, logout, avatar upload and third-party login.
  */
-public interface ThirdPartyBindPresenter {
+public interface LoginPresenter {
 
     /**
      * 手机号登录
