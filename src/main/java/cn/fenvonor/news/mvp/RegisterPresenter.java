@@ -7,7 +7,7 @@ import cn.fenvonor.news.bean.IdentifyingCode;
 import cn.fenvonor.news.bean.User;
 import cn.fenvonor.news.context.MyApp;
 import cn.fenvonor.news.event.KeyValue;
-import cn.fenvonor.news.mvp.view.ResetPwdView;
+import cn.fenvonor.news.mvp.view.RegisterView;
 import cn.fenvonor.news.net.ApiClient;
 import cn.fenvonor.news.net.ApiCallback;
 import cn.fenvonor.news.util.EventBus;
@@ -23,9 +23,9 @@ import okhttp3.Response;
  */
 public class RegisterPresenter implements cn.fenvonor.news.mvp.presenter.RegisterPresenter {
 
-    private ResetPwdView view;
+    private RegisterView view;
 
-    public RegisterPresenter(ResetPwdView view) {
+    public RegisterPresenter(RegisterView view) {
         this.view = view;
     }
 

@@ -2,7 +2,7 @@ package cn.fenvonor.news.mvp.view;
 
 /**
  * Shared error hook, extended by NewsListView, NewsHomeView, CollectView, LoginView and
- * ResetPwdView.
+ * RegisterView.
  */
 public interface BaseView {
     void showError(String errorMessage);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.mvp.RegisterPresenter;
-import cn.fenvonor.news.mvp.view.ResetPwdView;
+import cn.fenvonor.news.mvp.view.RegisterView;
 import cn.fenvonor.news.util.TimeCount;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -25,7 +25,7 @@ import rx.functions.Action1;
  * category：注册页面
  */
 
-public class RegisterActivity extends BaseActivity implements ResetPwdView {
+public class RegisterActivity extends BaseActivity implements RegisterView {
 
 
     @BindView(R.id.l_register_confirmPwd)

@@ -1,9 +1,9 @@
 package cn.fenvonor.news.mvp.view;
 
 /**
- * The reset presenters shown take IdentifyingCodeView and FinishableView, not this view.
+ * The registration form, read by RegisterPresenter.
  */
-public interface ResetPwdView extends BaseView {
+public interface RegisterView extends BaseView {
 
     /**
      * 返回手机号码
