@@ -33,11 +33,11 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
     }
 
     @Override
-    public void loadCollects(int page) {
+    public void loadCollects(int size) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", PrefUtils.get(MyApp.getInstance(), "user_id", 0) + "");
         map.put("page_no", "" + 1);
-        map.put("page_size", page + "");
+        map.put("page_size", size + "");
 
         // The refresh indicator is stopped in onAfter rather than onSuccess, so it also stops when
         // the request fails.

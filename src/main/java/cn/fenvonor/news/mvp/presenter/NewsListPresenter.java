@@ -9,13 +9,13 @@ import com.lzy.okgo.cache.CacheMode;
 public interface NewsListPresenter {
     /**
      * 加载一页更多新闻
-     * @param pager_type
-     * @param pager_number
-     * @param category_id
+     * @param classId
+     * @param type
+     * @param size
      */
-    void loadMoreNews(int pager_type, int pager_number, int category_id, String url, int category, CacheMode cacheMode);
+    void loadMoreNews(int classId, int type, int size, String nowInfoId, int id, CacheMode cacheMode);
     /**
-     * Same arguments as loadMoreNews, plus a content string before the OkGo CacheMode.
+     * Same arguments as loadMoreNews, plus the cache key before the OkGo CacheMode.
      */
-    void loadNewsTab(int pager_type, int pager_number, int category_id, String url, int category, String content, CacheMode cacheMode);
+    void loadNewsTab(int classId, int type, int size, String nowInfoId, int id, String key, CacheMode cacheMode);
 }

@@ -31,7 +31,7 @@ public interface LoginView extends BaseView {
     /**
      * 跳转到个人界面
      */
-    void toLoginView(String userName, boolean showLoadingDialog);
+    void toLoginView(String userName, boolean isPhoneNumber);
 
     /**
      * 进入非登录状态的个人界面
