@@ -442,12 +442,12 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
         // Runs before the picker check, so third-party login results reach UMShareAPI whatever the
         // request or result code.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 together with PHONE_REQUEST_GALLERY and non-null data goes to the
+        // Only RESULT_CODE_ITEMS together with PHONE_REQUEST_GALLERY and non-null data goes to the
         // upload. Any other combination is ignored here.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == PHONE_REQUEST_GALLERY) {
                 // The picker allows one selection, so only the first item is used.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Logger.e("image " + images.get(0).path);
                 //单个图片压缩
                 String img = FileUtils.compressFile(images.get(0).path);
