@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        mPresenter.loadCollects(100);
+        mPresenter.loadCollects(PAGE_SIZE);
     }
 
     /**
