@@ -41,7 +41,7 @@ public class CleanCacheDialog extends Dialog {
         tvMessage.setText(params.message);
         v.setAlpha(0.6f);
 
-        final RoundProgress roundProgress = (RoundProgress) ButterKnife.findById(v, R.id.clean_cache_img);
+        final RoundProgress roundProgress = ButterKnife.findById(v, R.id.clean_cache_img);
         // The loop runs off the UI thread, so the redraw is requested with postInvalidate.
         new Thread(new Runnable() {
             @Override

@@ -280,9 +280,9 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
         // The parent is passed only for layout params; false leaves attaching to the adapter.
         View header = inflater.inflate(R.layout.view_recycler_header, (ViewGroup) recyclerView.getParent(), false);
         ButterKnife.bind(header);
-        mBanner = (Banner) ButterKnife.findById(header, R.id.banner);
-        lLayoutTop = (LinearLayout) ButterKnife.findById(header, R.id.tab_top_layout);
-        tv_top = (TextView) ButterKnife.findById(header, R.id.top_text);
+        mBanner = ButterKnife.findById(header, R.id.banner);
+        lLayoutTop = ButterKnife.findById(header, R.id.tab_top_layout);
+        tv_top = ButterKnife.findById(header, R.id.top_text);
         lineView = ButterKnife.findById(header, R.id.top_view_line);
         mNewsAdapter.addHeaderView(header);
         lLayoutTop.setOnClickListener(new View.OnClickListener() {
