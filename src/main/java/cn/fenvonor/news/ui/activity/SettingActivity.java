@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // A new dialog is built on every tap, so mDialog always refers to the latest
                     // type.
                     initPromptDialog(String.format(getResources().getString(R.string.dialog_unbind_title), "微博"));
-                    mDialog.showWithMessage("sinaWeiBo");
+                    mDialog.showWithTag("sinaWeiBo");
                 }
                 break;
             }
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     mPresenter.bindThirdParty("qq", SHARE_MEDIA.QQ);
                 }else {
                     initPromptDialog(String.format(getResources().getString(R.string.dialog_unbind_title), "qq"));
-                    mDialog.showWithMessage("qq");
+                    mDialog.showWithTag("qq");
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     mPresenter.bindThirdParty("wechat", SHARE_MEDIA.WEIXIN);
                 }else {
                     initPromptDialog(String.format(getResources().getString(R.string.dialog_unbind_title), "微信"));
-                    mDialog.showWithMessage("wechat");
+                    mDialog.showWithTag("wechat");
                 }
                 break;
             }
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setListener(new PromptDialog.Listener() {
                     @Override
                     public void onConfirm(String type) {
-                        // The type string from showWithMessage is passed to the presenter
+                        // The type string from showWithTag is passed to the presenter
                         // unchanged.
                         mPresenter.unbindThirdParty(type);
                     }
@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // Unbinding was cancelled, so the toggle goes back to "bound"
                     @Override
                     public void onCancel(String type) {
-                        // Types must match the strings given to showWithMessage in onClick; any
+                        // Types must match the strings given to showWithTag in onClick; any
                         // other value resets no toggle.
                         if(type.equals("qq")){
                             setQQToggleBtnChooseStatus(true);

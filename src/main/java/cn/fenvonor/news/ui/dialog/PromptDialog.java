@@ -17,16 +17,16 @@ import cn.fenvonor.news.R;
  */
 public class PromptDialog extends Dialog {
     public interface Listener {
-        void onConfirm(String action);
+        void onConfirm(String tag);
 
-        void onCancel(String action);
+        void onCancel(String tag);
     }
 
     /**
-     * This is the value passed to showWithMessage, not params.message. The listener gets it, or
-     * null if the dialog was opened with plain show().
+     * The value passed to showWithTag, which is not shown. The listener gets it, or null if the
+     * dialog was opened with plain show().
      */
-    private String message;
+    private String tag;
     private Builder.Params params;
 
     private PromptDialog(Builder.Params params) {
@@ -43,8 +43,7 @@ public class PromptDialog extends Dialog {
         setContentView(v);
 
         TextView tvContent = (TextView) v.findViewById(R.id.prompt_dialog_content);
-        // Shows params.message. That is set through the Builder and is separate from the message
-        // field.
+        // Shows params.message, set through the Builder.
         tvContent.setText(params.message);
 
         TextView tvConfirm = (TextView) v.findViewById(R.id.prompt_dialog_confirm);
@@ -74,14 +73,14 @@ public class PromptDialog extends Dialog {
             switch (v.getId()) {
                 case R.id.prompt_dialog_confirm:
                     if (params.listener != null) {
-                        params.listener.onConfirm(message);
+                        params.listener.onConfirm(tag);
                     }
 
                     dismiss();
                     break;
                 case R.id.prompt_dialog_cancel:
                     if (params.listener != null) {
-                        params.listener.onCancel(message);
+                        params.listener.onCancel(tag);
                     }
 
                     dismiss();
@@ -96,8 +95,8 @@ public class PromptDialog extends Dialog {
      * Stores a value to pass to the listener, then shows the dialog. The displayed text stays
      * params.message.
      */
-    public void showWithMessage(String message) {
-        this.message = message;
+    public void showWithTag(String tag) {
+        this.tag = tag;
         show();
     }
 
