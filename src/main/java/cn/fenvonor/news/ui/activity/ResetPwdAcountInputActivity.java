@@ -52,7 +52,7 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
         //设置按钮点击事件
         initClickListener();
         //finish自身界面
-        finishActivity();
+        finishOnResetDone();
     }
 
 
@@ -125,7 +125,7 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
     /**
      * @description 收到事件后关闭此Activity
      */
-    private void finishActivity() {
+    private void finishOnResetDone() {
         // Any EmptyEntity event on the bus closes this page, whoever posts it.
         mFinishSubscription = EventBus.getInstance().observe(EmptyEntity.class).subscribe(new Action1<EmptyEntity>() {
             @Override

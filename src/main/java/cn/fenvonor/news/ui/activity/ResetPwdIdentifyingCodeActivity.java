@@ -63,7 +63,7 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
         initClickListener();
         // Subscribed during init, so the event is still seen while this screen sits under
         // ResetPwdActivity.
-        finishActivity();
+        finishOnResetDone();
     }
     private void initClickListener() {
         RxView.clicks(tv_okBtn).throttleFirst(3, TimeUnit.SECONDS).subscribe(
@@ -108,7 +108,7 @@ public class ResetPwdIdentifyingCodeActivity extends BaseActivity implements Ide
     }
 
     // Closes this screen once the password reset flow posts its completion event
-    private void finishActivity() {
+    private void finishOnResetDone() {
         mFinishSubscription = EventBus.getInstance()
                 .observe(EmptyEntity.class)
                 .subscribe(new Action1<EmptyEntity>() {
