@@ -61,8 +61,8 @@ public class Collection1Adapter extends RecyclerView.Adapter<Collection1Adapter.
      */
     public void setSelectable(boolean isSelectable) {
         mMultiSelector.setSelectable(isSelectable);
-        // b() is called only when selection is turned off. Then all rows rebind to show or hide
-        // their checkboxes.
+        // Selections are cleared only when selection is turned off. Then all rows rebind to show or
+        // hide their checkboxes.
         if (!isSelectable) {
             mMultiSelector.clearSelections();
         }

@@ -41,17 +41,17 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_recycler, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.tv_title.setText(mList.get(i).getTitle());
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.tv_title.setText(mList.get(position).getTitle());
         // The "top" label gets its text only when it is shown. A recycled row that is not pinned
         // just has it hidden.
-        if (mList.get(i).getIstop() > 0) {
+        if (mList.get(position).getIstop() > 0) {
             viewHolder.tv_top.setText(mContext.getString(R.string.recycler_item_top));
             viewHolder.tv_top.setVisibility(View.VISIBLE);
         } else {
@@ -60,16 +60,16 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.ViewHo
 
         // Null and empty URLs both hide the image, so a recycled row never keeps the previous
         // item's picture visible.
-        if (mList.get(i).getImg() == null || mList.get(i).getImg().isEmpty()) {
+        if (mList.get(position).getImg() == null || mList.get(position).getImg().isEmpty()) {
             viewHolder.img.setVisibility(View.GONE);
         } else {
             viewHolder.img.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load(mList.get(i).getImg())
+                    .load(mList.get(position).getImg())
                     .placeholder(R.mipmap.ic_default)
                     .centerCrop()
                     .into(viewHolder.img);
-            ImageLoaderFactory.getDefaultLoader().load(mContext, viewHolder.img, mList.get(i).getImg());
+            ImageLoaderFactory.getDefaultLoader().load(mContext, viewHolder.img, mList.get(position).getImg());
         }
 
     }

@@ -65,7 +65,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
 
     @Override
     public SharePlatformAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int byPdFromDipValue = DisplayUtils.dp2px(mContext, 3.0F);
+        int padding = DisplayUtils.dp2px(mContext, 3.0F);
         int margin = DisplayUtils.dp2px(mContext, 12.0F);
 
         ImageView imageView = new ImageView(mContext);
@@ -73,7 +73,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
         // The ViewHolder finds the icon by this same id, so the two values must stay equal.
         imageView.setId(0x3e7);
         // The 3 dp padding is used both here and as horizontal padding of the row container.
-        imageView.setPadding(byPdFromDipValue, byPdFromDipValue, byPdFromDipValue, byPdFromDipValue);
+        imageView.setPadding(padding, padding, padding, padding);
 
         TextView textView = new TextView(mContext);
         textView.setTextColor(Color.parseColor("#FF4C5356"));
@@ -87,7 +87,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
          */
         LinearLayout linearLayout = new LinearLayout(mContext);
         // 3 dp at the sides, 12 dp above and below.
-        linearLayout.setPadding(byPdFromDipValue, margin, byPdFromDipValue, margin);
+        linearLayout.setPadding(padding, margin, padding, margin);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -101,8 +101,8 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // The icon is a fixed 42 dp square, and FIT_XY stretches every drawable to it.
-        int dp2px = DisplayUtils.dp2px(mContext, 42.0F);
-        linearLayout.addView(imageView, new LinearLayout.LayoutParams(dp2px, dp2px));
+        int iconSize = DisplayUtils.dp2px(mContext, 42.0F);
+        linearLayout.addView(imageView, new LinearLayout.LayoutParams(iconSize, iconSize));
         linearLayout.addView(textView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -306,8 +306,8 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void setIsInitCache(boolean b) {
-        this.isInitCache = b;
+    public void setIsInitCache(boolean isInitCache) {
+        this.isInitCache = isInitCache;
     }
 
     @Override
@@ -320,8 +320,8 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
         ErrorViewHelper.showErrorView(rootView);
     }
 
-    public void setRefreshing(boolean bool) {
-        refreshLayout.setRefreshing(bool);
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
     }
 
     @Override

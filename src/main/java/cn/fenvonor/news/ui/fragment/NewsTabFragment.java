@@ -138,13 +138,13 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
         mNewsAdapter.setOnLoadMoreListener(this);
     }
 
-    public void setRefreshing(final boolean bool) {
+    public void setRefreshing(final boolean refreshing) {
         // Posted so the change applies after the layout has been laid out; a direct call during
         // initData may not show the spinner.
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setRefreshing(bool);
+                refreshLayout.setRefreshing(refreshing);
             }
         });
     }
@@ -199,8 +199,8 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void setIsInitCache(boolean b) {
-        this.isInitCache = b;
+    public void setIsInitCache(boolean isInitCache) {
+        this.isInitCache = isInitCache;
     }
 
     @Override
