@@ -204,11 +204,11 @@ public class MeActivity extends BaseActivity implements TextWatcher, LoginView {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String accountStatus = et_account.getText().toString().trim();
-        String pwdStatus = et_password.getText().toString().trim();
+        String accountText = et_account.getText().toString().trim();
+        String pwdText = et_password.getText().toString().trim();
         // Input is trimmed first, so whitespace-only input counts as empty and keeps the button
         // disabled.
-        if (TextUtils.isEmpty(accountStatus) || TextUtils.isEmpty(pwdStatus)) {
+        if (TextUtils.isEmpty(accountText) || TextUtils.isEmpty(pwdText)) {
             setLoginBtnStatus(0X64, false);
         } else {
             setLoginBtnStatus(255, true);

@@ -84,7 +84,7 @@ public class NewsActivity extends BaseActivity implements CollectableItemView {
     }
 
     @OnClick(R.id.news_back_layout)
-    void btnBtnClick() {
+    void backBtnClick() {
         finish();
     }
 

@@ -31,15 +31,15 @@ public class NewsActivity_ViewBinding<T extends NewsActivity> implements Unbinde
     View view;
     target.mWebView = finder.findRequiredViewAsType(source, R.id.news_detail_webview, "field 'mWebView'", WebView.class);
     target.mProgressBar = finder.findRequiredViewAsType(source, R.id.news_detail_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    // The description names both the field and btnBtnClick, so a missing news_back_layout id fails
+    // The description names both the field and backBtnClick, so a missing news_back_layout id fails
     // with both in the message.
-    view = finder.findRequiredView(source, R.id.news_back_layout, "field 'rLayout_back' and method 'btnBtnClick'");
+    view = finder.findRequiredView(source, R.id.news_back_layout, "field 'rLayout_back' and method 'backBtnClick'");
     target.rLayout_back = finder.castView(view, R.id.news_back_layout, "field 'rLayout_back'", RelativeLayout.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.btnBtnClick();
+        target.backBtnClick();
       }
     });
     view = finder.findRequiredView(source, R.id.news_share_layout, "field 'rLayout_share' and method 'shareBtnClick'");
