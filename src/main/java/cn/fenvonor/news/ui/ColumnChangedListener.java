@@ -4,5 +4,5 @@ package cn.fenvonor.news.ui;
  * Package-private, so only classes in cn.fenvonor.news.ui can implement it.
  */
 interface ColumnChangedListener {
-    public void onColumnChanged(int position);
+    public void onColumnChanged(int columnId);
 }

@@ -70,10 +70,10 @@ public class NewsColumnFragment extends Fragment {
      * The column id goes into the arguments rather than a field, so it is still there when the
      * system recreates the fragment. onCreateView reads it back.
      */
-    public static Fragment instance(int columnItem) {
+    public static Fragment instance(int columnId) {
         Fragment fragment = new NewsColumnFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(COLUMNID, columnItem);
+        bundle.putInt(COLUMNID, columnId);
         fragment.setArguments(bundle);
         return fragment;
     }

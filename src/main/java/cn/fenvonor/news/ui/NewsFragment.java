@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of channel tabs for one column. Column index 0 is the news column, with user-chosen
- * channels and a settings button. Any other index shows that column's child channels in a layout
+ * Pager of channel tabs for one column. Column id 0 is the news column, with user-chosen
+ * channels and a settings button. Any other id shows that column's child channels in a layout
  * without the settings menu.
  */
 public class NewsFragment extends Fragment {
@@ -46,7 +46,7 @@ public class NewsFragment extends Fragment {
 	@InjectView(R.id.indicator)
 	TabPageIndicator indicator ;
 	private NewsApp newsApp ;
-	private int columnIndex;
+	private int columnId;
 
 	private void showLeftMenu () {
 		Activity activity = getActivity();
@@ -64,12 +64,12 @@ public class NewsFragment extends Fragment {
 		
 	}
 	/**
-	 * The column index travels in the arguments so it survives the fragment being recreated.
+	 * The column id travels in the arguments so it survives the fragment being recreated.
 	 */
-	public static Fragment instance(int columnIndex) {
+	public static Fragment instance(int columnId) {
 		Fragment f = new NewsFragment() ;
 		Bundle bundle = new Bundle() ;
-		bundle.putInt("column_index", columnIndex);
+		bundle.putInt("column_index", columnId);
 		f.setArguments(bundle);
 		return f ;
 	}
@@ -79,7 +79,7 @@ public class NewsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		UiUtil.logInfo(TAG, "3onCreateView" );
-		columnIndex = getArguments().getInt("column_index");
+		columnId = getArguments().getInt("column_index");
 		int targetLayout = R.layout.news_fragment ;
 		if (!isNewsColumn()){
 			targetLayout = R.layout.news_non_menu_setting_fragment;
@@ -90,7 +90,7 @@ public class NewsFragment extends Fragment {
 	}
 	
 	private boolean isNewsColumn() {
-		return columnIndex == 0 ;
+		return columnId == 0 ;
 	}
 
 
@@ -154,7 +154,7 @@ public class NewsFragment extends Fragment {
 		if (columnItemList != null){
 			isEmpty = false;
 		}
-		if (columnIndex == 0) {
+		if (columnId == 0) {
 			boolean hasColumns = newsApp.getNewsData().hasColumns();
 			if( hasColumns){
 				// The existing list is cleared and refilled rather than replaced, so the same
@@ -170,7 +170,7 @@ public class NewsFragment extends Fragment {
 				columnItemList = newsApp.getDefaultColumnItems() ;
 			}
 		}else{
-			columnItemList = newsApp.getChildColumnItems(columnIndex);
+			columnItemList = newsApp.getChildColumnItems(columnId);
 		}
 		
 		adapter = new NewsFragmentAdapter(getChildFragmentManager(),columnItemList);
