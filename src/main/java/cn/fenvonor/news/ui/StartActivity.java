@@ -58,13 +58,13 @@ public class StartActivity extends FragmentActivity {
 		setContentView(R.layout.start);
 		ImageView welcomeImage = (ImageView) findViewById(R.id.welcome_image);
 		// Becomes true only when a saved welcome path exists and the file is still on disk.
-		boolean temp = false;
+		boolean welcomeFileExists = false;
 
 		String welcomeFile = DataUtil.getSharedPreferencesWelcome(this);
 		if (welcomeFile != null) {
 			File file = new File(welcomeFile);
 			if (file.exists()) {
-				temp = true;
+				welcomeFileExists = true;
 			}
 		}
 		// The download runs in parallel, and the choice below uses the state from before it, so a
@@ -73,7 +73,7 @@ public class StartActivity extends FragmentActivity {
 
 		UiUtil.logInfo("StartActivity", "initializing sdk...");
 		PushManager.getInstance().initialize(this.getApplicationContext());
-		final boolean tempBoolean = temp;
+		final boolean showWelcome = welcomeFileExists;
 
 		welcomeImage.setImageResource(R.drawable.welcome_default);
 
@@ -83,27 +83,27 @@ public class StartActivity extends FragmentActivity {
 
 			@Override
 			public void run() {
-				if (tempBoolean) {
-					gotoMain();
+				if (showWelcome) {
+					gotoWelcome();
 
 				} else {
-					start();
+					gotoMain();
 				}
 			}
 		}, 1500);
 	}
 
-	private void gotoMain() {
+	private void gotoWelcome() {
 		finish();
 		UiUtil.gotoActivity(StartActivity.this, WelcomeActivity.class);
 	}
 
-	private void downloadWelcome(String welcomeFile) {
-		new DownloadWebPageTask().execute(welcomeFile);
+	private void downloadWelcome(String saveDir) {
+		new DownloadWebPageTask().execute(saveDir);
 
 	}
 
-	private void start() {
+	private void gotoMain() {
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();
@@ -123,8 +123,8 @@ public class StartActivity extends FragmentActivity {
 	@SuppressLint("NewApi")
 	private class DownloadWebPageTask extends AsyncTask<String, Void, Void> {
 		@Override
-		protected Void doInBackground(String... urls) {
-			String saveDir = urls[0];
+		protected Void doInBackground(String... saveDirs) {
+			String saveDir = saveDirs[0];
 			NewsApp app = NewsApp.getInstance();
 			if (!app.hasColumns()) {
 				app.getAppApi().channelGet();
