@@ -51,7 +51,7 @@ public class ProfileActivity extends FragmentActivity{
 	private User user;
 
     private static final int MEMBER_QUIT_LOADER_ID = 0;
-    private static final int REQUEST_CALENDAR = 2;
+    private static final int REQUEST_HEAD_IMAGE = 2;
 	
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
 		@Override
@@ -65,9 +65,9 @@ public class ProfileActivity extends FragmentActivity{
 						Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
 				i.setType("image/jpeg");
-				// The picked image comes back in onActivityResult under REQUEST_CALENDAR. That is
+				// The picked image comes back in onActivityResult under REQUEST_HEAD_IMAGE. That is
 				// the only request code handled there.
-				startActivityForResult(i, REQUEST_CALENDAR);
+				startActivityForResult(i, REQUEST_HEAD_IMAGE);
 				break;
 
 			case R.id.action_exit:
@@ -83,7 +83,7 @@ public class ProfileActivity extends FragmentActivity{
         // A cancelled picker leaves the stored head image and its path unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case REQUEST_CALENDAR:
+                case REQUEST_HEAD_IMAGE:
                     Uri uri = data.getData();
 
                     // A random suffix from 0 to 99999 is appended to the user id. For example, id
