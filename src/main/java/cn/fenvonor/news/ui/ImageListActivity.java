@@ -163,11 +163,11 @@ public class ImageListActivity extends FragmentActivity implements
 	};
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class ImageListActivity extends FragmentActivity implements
 	private LoaderManager.LoaderCallbacks<AtlasGetRequestResult> imgGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<AtlasGetRequestResult>() {
 
 		@Override
-		public void onLoaderReset(Loader<AtlasGetRequestResult> arg0) {
+		public void onLoaderReset(Loader<AtlasGetRequestResult> loader) {
 
 		}
 
@@ -214,8 +214,8 @@ public class ImageListActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public Loader<AtlasGetRequestResult> onCreateLoader(int arg0,
-				Bundle arg1) {
+		public Loader<AtlasGetRequestResult> onCreateLoader(int id,
+				Bundle args) {
 			// Uses the application context, which lives longer than the activity.
 			return new AtlasGetLoader(getApplicationContext(),
 					atlasGetRequestAction);

@@ -210,7 +210,7 @@ public class LoginActivity extends FragmentActivity implements PlatformActionLis
 
     private LoaderManager.LoaderCallbacks<UserLoginRequestResult> userLoginLoaderCallbacks = new LoaderManager.LoaderCallbacks<UserLoginRequestResult>() {
         @Override
-        public Loader<UserLoginRequestResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<UserLoginRequestResult> onCreateLoader(int id, Bundle bundle) {
             return new UserLoginLoader(getApplicationContext(), userLoginRequestAction);
         }
 
@@ -243,7 +243,7 @@ public class LoginActivity extends FragmentActivity implements PlatformActionLis
 
     private LoaderManager.LoaderCallbacks<UserGetRequestResult> userGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<UserGetRequestResult>() {
         @Override
-        public Loader<UserGetRequestResult> onCreateLoader(int i, Bundle bundle) {
+        public Loader<UserGetRequestResult> onCreateLoader(int id, Bundle bundle) {
             return new MemberGetLoader(getApplicationContext(), userGetRequestAction);
         }
 
@@ -261,10 +261,10 @@ public class LoginActivity extends FragmentActivity implements PlatformActionLis
     //以下为分享平台登录
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // Only the user-info action is handled. Sina's map must hold "name" and "id", and
         // Tencent's must hold "nick" and "openid", or toString() throws.
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
 
             if (platform.getName().equals(SinaWeibo.NAME)) {
                 User user = User.instanceOfSinaWeibo(hashMap.get("name").toString(), hashMap.get("id").toString(), hashMap.get("id").toString());
@@ -302,8 +302,8 @@ public class LoginActivity extends FragmentActivity implements PlatformActionLis
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (action == Platform.ACTION_USER_INFOR) {
             // Clearing the failed authorization keeps authorize() from reusing it next time.
             platform.removeAccount();
             thirdAuthorized("第三方登录失败");
@@ -311,7 +311,7 @@ public class LoginActivity extends FragmentActivity implements PlatformActionLis
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 }

@@ -50,11 +50,11 @@ public class RightMenuFragment extends Fragment implements MenuFragmentRefreshab
 				// screen result like a login result.
 				case R.id.action :
 					if(newsApp.userIsLogin()){
-						Intent i1 = new Intent(getActivity(), ProfileActivity.class);
-						startActivityForResult(i1, LOGIN_REQUEST_CODE);
+						Intent intent = new Intent(getActivity(), ProfileActivity.class);
+						startActivityForResult(intent, LOGIN_REQUEST_CODE);
 					}else{
-						Intent i1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(i1, LOGIN_REQUEST_CODE);
+						Intent intent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(intent, LOGIN_REQUEST_CODE);
 					}
 					break;
 				case R.id.layout_profile :
