@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class NewsAdapter extends BaseAdapter {
 
-    private static final int News_TYPE = 0;
+    private static final int NEWS_TYPE = 0;
     private static final int IMG_TYPE = 1;
     /**
      * ListView requires getItemViewType to return values from 0 to getViewTypeCount() - 1, so this
@@ -78,7 +78,7 @@ public class NewsAdapter extends BaseAdapter {
         // may still show the previous item's values.
         if ( null != convertView ) {
             switch ( type ) {
-                case News_TYPE:
+                case NEWS_TYPE:
                     newsInfoViewHolder = (NewsInfoViewHolder) convertView.getTag();
                     newsInfoViewHolder.tag.setVisibility(View.GONE);
                     newsInfoViewHolder.image.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class NewsAdapter extends BaseAdapter {
             }
         } else {
             switch ( type ) {
-                case News_TYPE:
+                case NEWS_TYPE:
                     convertView = inflater.inflate(R.layout.news_item, parent, false);
                     newsInfoViewHolder = new NewsInfoViewHolder(convertView);
                     newsInfoViewHolder.image.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class NewsAdapter extends BaseAdapter {
         }
 
         switch (type) {
-            case News_TYPE:
+            case NEWS_TYPE:
                 String tag = newsInfo.getTag();
                 // A null or empty tag leaves the tag view hidden.
                 if ( null != tag && tag.length() > 0) {
@@ -157,7 +157,7 @@ public class NewsAdapter extends BaseAdapter {
         // Calling equals on the literal makes a null type safe. Type "40" or "10" uses the plain
         // layout, and every other value uses the image layout.
         if ( "40".equals(newsInfo.getType() ) || "10".equals(newsInfo.getType())) {
-            return News_TYPE;
+            return NEWS_TYPE;
         }
         return IMG_TYPE;
     }

@@ -54,7 +54,7 @@ public class NewsContentActivity extends FragmentActivity {
 	 */
 	public final static String ID = "ID";
 	// 评论Loader的ID
-	private static final int Comment_GET_LOADER_ID = 0;
+	private static final int COMMENT_GET_LOADER_ID = 0;
 	
 	@InjectView(R.id.action_back_mask)
 	View actionBack ;
@@ -374,7 +374,7 @@ public class NewsContentActivity extends FragmentActivity {
     	commentGetRequestAction.setSize(20);
     	
     	UiUtil.loadData(this,
-				Comment_GET_LOADER_ID,
+				COMMENT_GET_LOADER_ID,
 				UiUtil.withBundle("request_action_key", commentGetRequestAction),
 				commentGetLoaderCallbacks);
     }
