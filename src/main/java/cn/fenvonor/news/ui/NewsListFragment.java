@@ -185,8 +185,8 @@ public class NewsListFragment extends Fragment {
         mListView = refreshListView.getRefreshableView();
         setOnRefreshListener();
         View focusNewsView = LayoutInflater.from(getActivity()).inflate(R.layout.focus_news_view, null);
-        focusNewsViewPager = (ViewPagerEx) ButterKnife.findById(focusNewsView, R.id.viewpager);
-        mIndicator = (CirclePageIndicator) ButterKnife.findById(focusNewsView, R.id.indicator);
+        focusNewsViewPager = ButterKnife.findById(focusNewsView, R.id.viewpager);
+        mIndicator = ButterKnife.findById(focusNewsView, R.id.indicator);
         // Added rather than set, so the indicator's setViewPager, which sets its own listener,
         // leaves this one in place.
         focusNewsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

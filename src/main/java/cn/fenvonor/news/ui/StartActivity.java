@@ -149,7 +149,7 @@ public class StartActivity extends FragmentActivity {
 			// Only the first image of the result list is downloaded.
 			if (openimgGetRequestResult != null
 					&& openimgGetRequestResult.getNum() > 0) {
-				String url = (String) openimgGetRequestResult.getList().get(0);
+				String url = openimgGetRequestResult.getList().get(0);
 				String imgName = DataUtil.getFileName(url);
 				if (url != null) {
 					// The name comes from the URL, so the containment check below rejects names
