@@ -15,6 +15,7 @@ import cn.fenvonor.news.R;
 import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.util.UiUtil;
+import cn.fenvonor.news.value.NewsType;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -156,7 +157,7 @@ public class NewsAdapter extends BaseAdapter {
         NewsInfo newsInfo = newsInfoList.get(position);
         // Calling equals on the literal makes a null type safe. Type "40" or "10" uses the plain
         // layout, and every other value uses the image layout.
-        if ( "40".equals(newsInfo.getType() ) || "10".equals(newsInfo.getType())) {
+        if ( NewsType.IMG_NEWS.equals(newsInfo.getType() ) || NewsType.NEWS.equals(newsInfo.getType())) {
             return NEWS_TYPE;
         }
         return IMG_TYPE;

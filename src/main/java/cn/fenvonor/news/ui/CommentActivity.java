@@ -14,6 +14,7 @@ import cn.fenvonor.news.R;
 import cn.fenvonor.news.adapter.CommentMyAdapter;
 import cn.fenvonor.news.api.CommentMyRequestAction;
 import cn.fenvonor.news.api.CommentMyRequestResult;
+import cn.fenvonor.news.api.CommentMyType;
 import cn.fenvonor.news.context.NewsApp;
 import cn.fenvonor.news.loader.CommentMyLoginLoader;
 import cn.fenvonor.news.model.CommentInfo;
@@ -94,7 +95,7 @@ public class CommentActivity extends FragmentActivity {
         // The logged-in user is dereferenced directly, so this screen requires getLoginUser() to
         // be non-null.
         commentMyRequestAction.setUserId(newsApp.getLoginUser().getId());
-        commentMyRequestAction.setType(10);
+        commentMyRequestAction.setType(CommentMyType.FROM_MY);
         commentMyRequestAction.setNowId(0);
         commentMyRequestAction.setSize(10);
         UiUtil.loadData(this, COMMENT_MY_LOADER_ID, UiUtil.withBundle("request_action_key", commentMyRequestAction), commentMyLoaderCallbacks);

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.adapter.MenuAdapter;
 import cn.fenvonor.news.model.MenuItem;
+import cn.fenvonor.news.value.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,9 @@ public class LeftMenuFragment extends Fragment implements MenuFragmentRefreshabl
 		// The ids, names and icons are matched by index: the third entry gets id 17 and the
 		// yingxiang icon. The loop length comes from the string array, so it must not have more
 		// than 8 names.
-		int[] dynamicColumnIds = { 0, 1, 17, 39, 45, 56, 7, 66666 };
+		int[] dynamicColumnIds = { Constants.Values.COLUMN_RECOMMEND_VAL, Constants.Values.COLUMN_NEWS_VAL,
+				Constants.Values.COLUMN_IMAGE_VAL, Constants.Values.COLUMN_TAIDU_VAL, Constants.Values.COLUMN_WENHUA_VAL,
+				Constants.Values.COLUMN_XIAOFEI_VAL, Constants.Values.COLUMN_BAOLIAO_VAL, Constants.Values.COLUMN_HUDONG_VAL };
 		String[] dynamicColumns = resources.getStringArray(R.array.left_menu_names);
 		int[] icons = { R.drawable.tuijian, R.drawable.xinwen, R.drawable.yingxiang, R.drawable.taidu,
 				R.drawable.wenhua, R.drawable.xiaofei, R.drawable.baoliao, R.drawable.hudong };

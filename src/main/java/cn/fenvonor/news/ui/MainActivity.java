@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.fenvonor.news.R;
 import cn.fenvonor.news.update.UpdateDialog;
+import cn.fenvonor.news.value.Constants;
 
 import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -84,8 +85,8 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
         Fragment fragment = fragments.get(columnId);
         if (fragment == null) {
             // Column ids 66666 and 7 load a web page. Every other id gets a NewsFragment.
-            if(columnId==66666)fragment = WebColumnFragment.instance("http://mobile-portal.example/?mobile=1",true);
-            else  if(columnId==7)fragment = WebColumnFragment.instance("http://news-site.example/e/czbl/czblMobile.php",true);
+            if(columnId==Constants.Values.COLUMN_HUDONG_VAL)fragment = WebColumnFragment.instance("http://mobile-portal.example/?mobile=1",true);
+            else  if(columnId==Constants.Values.COLUMN_BAOLIAO_VAL)fragment = WebColumnFragment.instance("http://news-site.example/e/czbl/czblMobile.php",true);
             else fragment = NewsFragment.instance(columnId);
             fragments.put(columnId, fragment);
         }

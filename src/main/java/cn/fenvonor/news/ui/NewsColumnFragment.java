@@ -18,6 +18,7 @@ import cn.fenvonor.news.adapter.FocusNewsAdapter;
 import cn.fenvonor.news.adapter.NewsAdapter;
 import cn.fenvonor.news.api.ListGetRequestAction;
 import cn.fenvonor.news.api.ListGetRequestResult;
+import cn.fenvonor.news.api.ListGetRequestType;
 import cn.fenvonor.news.api.NewsApi;
 import cn.fenvonor.news.api.RotateImgGetRequestAction;
 import cn.fenvonor.news.api.RotateImgGetRequestResult;
@@ -179,7 +180,7 @@ public class NewsColumnFragment extends Fragment {
         getListGetRequestAction();
         IdsInfo idsInfo=UiUtil.getMinIds(newsInfoList);
         // 20: load older items, appended at the end
-        listGetRequestAction.setRequestType(20);
+        listGetRequestAction.setRequestType(ListGetRequestType.MORE);
         listGetRequestAction.setRequestClass(String.valueOf(columnId));
         listGetRequestAction.setNowImgId(idsInfo.getNowImgId());
         listGetRequestAction.setNowInfoId(idsInfo.getNowInfoId());
@@ -195,7 +196,7 @@ public class NewsColumnFragment extends Fragment {
         getListGetRequestAction();
         IdsInfo idsInfo=UiUtil.getMaxIds(newsInfoList);
         // 10: load newer items, inserted at the top
-        listGetRequestAction.setRequestType(10);
+        listGetRequestAction.setRequestType(ListGetRequestType.LATEST);
         listGetRequestAction.setRequestClass(String.valueOf(columnId));
         listGetRequestAction.setNowImgId(idsInfo.getNowImgId());
         listGetRequestAction.setNowInfoId(idsInfo.getNowInfoId());
@@ -254,11 +255,11 @@ public class NewsColumnFragment extends Fragment {
                 if(list!=null && list.size()>0){
                     UiUtil.logInfo("Loader","listGet data size:"+list.size());
 
-                    if(listGetRequestAction.getRequestType()==10){
+                    if(listGetRequestAction.getRequestType()==ListGetRequestType.LATEST){
                         // Newer items go before the existing ones, in the order returned.
                         newsInfoList.addAll(0,list);
 
-                    }else if(listGetRequestAction.getRequestType()==20){
+                    }else if(listGetRequestAction.getRequestType()==ListGetRequestType.MORE){
                         newsInfoList.addAll(list);
                     }
                     // ListView must be told after its backing list changes, or it can throw on the

@@ -25,6 +25,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.fenvonor.news.R;
+import cn.fenvonor.news.api.CommentGetInfoType;
 import cn.fenvonor.news.api.CommentGetRequestAction;
 import cn.fenvonor.news.api.CommentGetRequestResult;
 import cn.fenvonor.news.context.NewsApp;
@@ -369,7 +370,7 @@ public class NewsContentActivity extends FragmentActivity {
 
     private void commentGet(){
     	getCommentGetRequestAction();
-    	commentGetRequestAction.setInfoType(10);
+    	commentGetRequestAction.setInfoType(CommentGetInfoType.NEWS);
     	commentGetRequestAction.setInfoId(Integer.valueOf(newsInfo.getId()));
     	commentGetRequestAction.setSize(20);
     	

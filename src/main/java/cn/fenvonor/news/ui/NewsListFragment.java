@@ -21,6 +21,7 @@ import cn.fenvonor.news.adapter.FocusNewsAdapter;
 import cn.fenvonor.news.adapter.NewsAdapter;
 import cn.fenvonor.news.api.ListGetRequestAction;
 import cn.fenvonor.news.api.ListGetRequestResult;
+import cn.fenvonor.news.api.ListGetRequestType;
 import cn.fenvonor.news.api.RotateImgGetRequestAction;
 import cn.fenvonor.news.api.RotateImgGetRequestResult;
 import cn.fenvonor.news.loader.NewsLoader;
@@ -30,6 +31,7 @@ import cn.fenvonor.news.model.IdsInfo;
 import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.model.RotateImgInfo;
 import cn.fenvonor.news.util.UiUtil;
+import cn.fenvonor.news.value.Constants;
 import cn.fenvonor.news.widget.ViewPagerEx;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -90,9 +92,9 @@ public class NewsListFragment extends Fragment {
                 List<NewsInfo> list = listGetRequestResult.getList();
                 if (list != null && list.size() > 0) {
                     // 10: prepend newer items, 20: append older items
-                    if (listGetRequestAction.getRequestType() == 10) {
+                    if (listGetRequestAction.getRequestType() == ListGetRequestType.LATEST) {
                         newsInfoList.addAll(0, list);
-                    } else if (listGetRequestAction.getRequestType() == 20) {
+                    } else if (listGetRequestAction.getRequestType() == ListGetRequestType.MORE) {
                         newsInfoList.addAll(list);
                     }
                     newsInfoListAdapter.notifyDataSetChanged();
@@ -263,7 +265,7 @@ public class NewsListFragment extends Fragment {
         getListGetRequestAction();
         IdsInfo idsInfo = UiUtil.getMinIds(newsInfoList);
         // Type 20 with the smallest ids asks for older items, which onLoadFinished appends.
-        listGetRequestAction.setRequestType(20);
+        listGetRequestAction.setRequestType(ListGetRequestType.MORE);
         listGetRequestAction.setNowImgId(idsInfo.getNowImgId());
         listGetRequestAction.setNowInfoId(idsInfo.getNowInfoId());
         listGetRequestAction.setNowSpecialId(idsInfo.getNowSpecialId());
@@ -274,7 +276,7 @@ public class NewsListFragment extends Fragment {
         getListGetRequestAction();
         IdsInfo idsInfo = UiUtil.getMaxIds(newsInfoList);
         // Type 10 with the largest ids asks for newer items, which onLoadFinished prepends.
-        listGetRequestAction.setRequestType(10);
+        listGetRequestAction.setRequestType(ListGetRequestType.LATEST);
         listGetRequestAction.setNowImgId(idsInfo.getNowImgId());
         listGetRequestAction.setNowInfoId(idsInfo.getNowInfoId());
         listGetRequestAction.setNowSpecialId(idsInfo.getNowSpecialId());
@@ -288,11 +290,11 @@ public class NewsListFragment extends Fragment {
             ListGetRequestAction action = getListGetRequestAction();
             action.setRequestClass(columnId);
             // The first load uses type 10, page size 10 and all ids 0.
-            action.setRequestType(10);
-            action.setRequestSize(10);
-            action.setNowInfoId(0);
-            action.setNowImgId(0);
-            action.setNowSpecialId(0);
+            action.setRequestType(ListGetRequestType.LATEST);
+            action.setRequestSize(Constants.Values.REQUEST_NEWS_COUNT);
+            action.setNowInfoId(Constants.Values.REQUEST_EMPTY_ID);
+            action.setNowImgId(Constants.Values.REQUEST_EMPTY_ID);
+            action.setNowSpecialId(Constants.Values.REQUEST_EMPTY_ID);
             UiUtil.loadData(this, NEWS_LOADER_ID, UiUtil.withBundle("request_action_key", action), loaderCallbacks);
         } else {
             UiUtil.loadData(this, NEWS_LOADER_ID);
