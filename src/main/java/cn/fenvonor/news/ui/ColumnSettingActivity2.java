@@ -1,6 +1,7 @@
 package cn.fenvonor.news.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -75,7 +76,7 @@ public class ColumnSettingActivity2 extends FragmentActivity implements DragSort
         ButterKnife.inject(this);
         // 0x0000 is ARGB with alpha 0, a transparent selector that hides the default press
         // highlight on both grids.
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         gridYidingyue.setSelector(cd);
         gridDingyue.setSelector(cd);
         newsApp = NewsApp.getInstance();

@@ -97,11 +97,11 @@ public class NewsContentActivity extends FragmentActivity {
 	 * LARGER, below 1 gives SMALLER, and exactly 1 leaves the setting untouched. From API 14 the
 	 * zoom is a percentage, e.g. rate 1.25 gives 125.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setFontSize(WebSettings webSettings, float rate){
     	int standard = webSettings.getDefaultFontSize();
     	int now = (int) (standard * rate);
-    	if(Build.VERSION.SDK_INT< 14){
+    	if(Build.VERSION.SDK_INT< Build.VERSION_CODES.ICE_CREAM_SANDWICH){
     		if (rate > 1){
     			webSettings.setTextSize(WebSettings.TextSize.LARGER);
     		}else if (rate < 1){

@@ -101,11 +101,11 @@ public class NewsRelateDetailActivity extends FragmentActivity {
      * size is a multiplier. From API 14 it becomes a text zoom percentage, e.g. 1.2 gives 120.
      * Below 14 there are only coarse steps, and a size of exactly 1 keeps the default.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setFontSize(WebSettings webSettings, float size) {
         int fontSize = webSettings.getDefaultFontSize();
         int newFontSize = (int) (fontSize * size);
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (size > 1) {
                 webSettings.setTextSize(WebSettings.TextSize.LARGER);
             } else if (size < 1) {
@@ -131,7 +131,7 @@ public class NewsRelateDetailActivity extends FragmentActivity {
         // 8 * 1024 * 1024 is 8,388,608 bytes.
         webseting.setAppCacheMaxSize(8 * 1024 * 1024);
         webseting.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webseting.setAllowFileAccessFromFileURLs(false);
             webseting.setAllowUniversalAccessFromFileURLs(false);
         }

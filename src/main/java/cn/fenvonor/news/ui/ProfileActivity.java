@@ -1,6 +1,7 @@
 package cn.fenvonor.news.ui;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class ProfileActivity extends FragmentActivity{
                     // "7" with code 42 gives "742.jpg".
                     int code = (int) (Math.random() * 100000);
                     // The file goes in the app's private directory returned by getDir.
-                    String imageName = getDir("", 0).getAbsolutePath() + File.separator + user.getId() + code + ".jpg";
+                    String imageName = getDir("", Context.MODE_PRIVATE).getAbsolutePath() + File.separator + user.getId() + code + ".jpg";
                     // A failed copy keeps the old head image and its path.
                     if (!saveImageFromUri(uri,imageName)) {
                         break;
