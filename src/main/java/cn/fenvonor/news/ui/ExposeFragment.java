@@ -47,7 +47,7 @@ public class ExposeFragment extends Fragment implements View.OnClickListener, Ra
 	private List<ExposeInfo> baoliaoList = new ArrayList<ExposeInfo>();
 
 	/**
-	 * Request code for the expose form. The login screen uses the literal 2.
+	 * Request code for the expose form. The login screen uses LoginActivity.LOGIN_REQUEST_CODE.
 	 */
 	private static final int EXPOSE_EDIT_REQUEST_CODE = 1;
 	private static final int ORANGES_GET_LOADER_ID = 0;
@@ -141,8 +141,8 @@ public class ExposeFragment extends Fragment implements View.OnClickListener, Ra
 					editBaoliao();
 				} else {
 					Intent intent = new Intent(getActivity(), LoginActivity.class);
-					// Request code 2 is handled in onActivityResult as the login result.
-					startActivityForResult(intent, 2);
+					// This request code is handled in onActivityResult as the login result.
+					startActivityForResult(intent, LoginActivity.LOGIN_REQUEST_CODE);
 				}
 				break;
 		}
@@ -157,7 +157,7 @@ public class ExposeFragment extends Fragment implements View.OnClickListener, Ra
 				if (exposeInfo != null) {
 					showBaoliao();
 				}
-			} else if (requestCode == 2) {
+			} else if (requestCode == LoginActivity.LOGIN_REQUEST_CODE) {
 				User user = data.getParcelableExtra("user");
 				if (user != null) {
 					// After logging in the user must tap edit again, because the form is not
