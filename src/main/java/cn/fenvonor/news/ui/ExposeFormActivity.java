@@ -119,8 +119,7 @@ public class ExposeFormActivity extends FragmentActivity implements View.OnClick
 	private LoaderManager.LoaderCallbacks<OrangesBrokeRequestResult> orangesBrokeLoaderCallbacks = new LoaderManager.LoaderCallbacks<OrangesBrokeRequestResult>() {
 		@Override
 		public Loader<OrangesBrokeRequestResult> onCreateLoader(int id, Bundle args) {
-			OrangesBrokeLoader loader = new OrangesBrokeLoader(getApplicationContext(), orangesBrokeRequestAction);
-			return loader;
+			return new OrangesBrokeLoader(getApplicationContext(), orangesBrokeRequestAction);
 		}
 
 		@Override

@@ -57,8 +57,7 @@ public class ExposeFragment extends Fragment implements View.OnClickListener, Ra
 	 * Return a new instance of this fragment
 	 */
 	public static Fragment instance() {
-		Fragment f = new ExposeFragment();
-		return f;
+		return new ExposeFragment();
 	}
 
 	@Override
@@ -100,8 +99,7 @@ public class ExposeFragment extends Fragment implements View.OnClickListener, Ra
 	private LoaderManager.LoaderCallbacks<OrangesGetRequestResult> orangesGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<OrangesGetRequestResult>() {
 		@Override
 		public Loader<OrangesGetRequestResult> onCreateLoader(int id, Bundle args) {
-			OrangesGetLoader loader = new OrangesGetLoader(getActivity().getApplicationContext(), orangesGetRequestAction);
-			return loader;
+			return new OrangesGetLoader(getActivity().getApplicationContext(), orangesGetRequestAction);
 		}
 
 		@Override

@@ -149,7 +149,6 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
      * 检测版本
      */
     private void checkVersion() {
-        UpdateDialog mUpdateManager = new UpdateDialog(this, null, null, null);
-        mUpdateManager.checkUpdate();
+        new UpdateDialog(this, null, null, null).checkUpdate();
     }
 }

@@ -242,8 +242,7 @@ public class NewsColumnFragment extends Fragment {
 
         @Override
         protected ListGetRequestResult doInBackground(ListGetRequestAction... params) {
-            ListGetRequestResult result=newsApi.listGet(params[0]);
-            return result;
+            return newsApi.listGet(params[0]);
         }
 
         @Override
@@ -290,8 +289,7 @@ public class NewsColumnFragment extends Fragment {
         @Override
         protected RotateImgGetRequestResult doInBackground(RotateImgGetRequestAction... params) {
             UiUtil.logInfo("Loader","doInBackground:"+params[0].getColumnClass());
-            RotateImgGetRequestResult result=newsApi.rotateImgGet(params[0]);
-            return result;
+            return newsApi.rotateImgGet(params[0]);
         }
 
         @Override

@@ -155,8 +155,7 @@ public class NewsListFragment extends Fragment {
      * onActivityCreated because init starts both loads with it.
      */
     public static NewsListFragment newInstance(ColumnItem columnItem) {
-        NewsListFragment fragment = new NewsListFragment();
-        return fragment;
+        return new NewsListFragment();
     }
 
     @Override

@@ -173,9 +173,8 @@ public class ProfileActivity extends FragmentActivity{
      * below are empty.
      */
     private void memberQuit() {
-        Bundle bundle = UiUtil.withBundle("request_action_key", null);
         UiUtil.loadData(ProfileActivity.this, MEMBER_QUIT_LOADER_ID,
-                bundle, memberQuitLoaderCallbacks);
+                UiUtil.withBundle("request_action_key", null), memberQuitLoaderCallbacks);
     }
 
     private LoaderManager.LoaderCallbacks<RequestResult> memberQuitLoaderCallbacks = new LoaderManager.LoaderCallbacks<RequestResult>() {

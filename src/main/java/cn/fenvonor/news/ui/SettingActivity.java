@@ -198,7 +198,6 @@ public class SettingActivity extends FragmentActivity {
 		} else if (scaleValue > 1) {
 			seletedResId = R.string.fontsize_large;
 		}
-		String string = getString(seletedResId);
-		selectedFontSize.setText(string);
+		selectedFontSize.setText(getString(seletedResId));
 	}
 }
