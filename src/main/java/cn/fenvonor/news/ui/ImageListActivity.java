@@ -91,13 +91,13 @@ public class ImageListActivity extends FragmentActivity implements
 		getAtlasGetRequestAction();
 		// Requires the ID extra; the atlas request id is taken from that news item.
 		atlasGetRequestAction.setId(Integer.valueOf(newsInfo.getId()));
-		imgGet();
+		atlasGet();
 	}
 
-	private void imgGet() {
-		UiUtil.loadData(this, IMG_GET_LOADER_ID,
+	private void atlasGet() {
+		UiUtil.loadData(this, ATLAS_GET_LOADER_ID,
 				UiUtil.withBundle("request_action_key", atlasGetRequestAction),
-				imgGetLoaderCallbacks);
+				atlasGetLoaderCallbacks);
 	}
 
 	public AtlasGetRequestAction getAtlasGetRequestAction() {
@@ -179,7 +179,7 @@ public class ImageListActivity extends FragmentActivity implements
 		this.currentIndexFlag = position;
 	}
 
-	private LoaderManager.LoaderCallbacks<AtlasGetRequestResult> imgGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<AtlasGetRequestResult>() {
+	private LoaderManager.LoaderCallbacks<AtlasGetRequestResult> atlasGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<AtlasGetRequestResult>() {
 
 		@Override
 		public void onLoaderReset(Loader<AtlasGetRequestResult> loader) {
@@ -224,6 +224,6 @@ public class ImageListActivity extends FragmentActivity implements
 	/**
 	 * Id of the one loader in this activity's LoaderManager.
 	 */
-	private static final int IMG_GET_LOADER_ID = 0;
+	private static final int ATLAS_GET_LOADER_ID = 0;
 
 }
