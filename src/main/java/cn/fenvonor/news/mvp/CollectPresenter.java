@@ -57,7 +57,7 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
                             view.showEmptyView();
                         } else {
                             view.updateNewsData(response.list);
-                            view.hindEmptyView();
+                            view.hideEmptyView();
                         }
                     }
 
@@ -111,7 +111,7 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
         ApiClient.request(this, "xxcb.newsv2.member.batchdelete", map, new ApiCallback<ApiResponse<Message>>() {
             @Override
             public void onSuccess(ApiResponse<Message> response, Call call, Response response2) {
-                view.deleteSeletedItem();
+                view.deleteSelectedItem();
             }
         });
     }

@@ -192,12 +192,12 @@ public class SettingActivity extends FragmentActivity {
 	 * Only the comparison with 1 matters: 0.8 shows small, 1 middle, 1.2 large.
 	 */
 	private void setSelectedFontSize(float scaleValue) {
-		int seletedResId = R.string.fontsize_middle;
+		int selectedResId = R.string.fontsize_middle;
 		if (scaleValue < 1) {
-			seletedResId = R.string.fontsize_small;
+			selectedResId = R.string.fontsize_small;
 		} else if (scaleValue > 1) {
-			seletedResId = R.string.fontsize_large;
+			selectedResId = R.string.fontsize_large;
 		}
-		selectedFontSize.setText(getString(seletedResId));
+		selectedFontSize.setText(getString(selectedResId));
 	}
 }

@@ -12,7 +12,7 @@ public interface CollectView extends BaseView {
     /**
      * Counterpart of showEmptyView. Implementers must override this exact spelling.
      */
-    void hindEmptyView();
+    void hideEmptyView();
     void stopRefresh();
     void showEmptyView();
     /**
@@ -24,5 +24,5 @@ public interface CollectView extends BaseView {
     /**
      * 删除已选项
      */
-    void deleteSeletedItem();
+    void deleteSelectedItem();
 }

@@ -97,7 +97,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
      * 删除选中的条目
      */
     @Override
-    public void deleteSeletedItem() {
+    public void deleteSelectedItem() {
         mAdapter.deleteSelectedItems();
     }
 
@@ -109,7 +109,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void hindEmptyView() {
+    public void hideEmptyView() {
         mEmptyView.setVisibility(View.GONE);
     }
 

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private boolean weixinCheck ;
     private boolean qqCheck ;
     private SettingPresenter mPresenter;
-    private CleanCacheDialog mCleanCacheDialogDialog;
+    private CleanCacheDialog mCleanCacheDialog;
     private LoadingDialog loadingDialog;
     private PromptDialog mDialog;
     /**
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tv_cacheValue.setText(getCacheSize());
     }
     private void initCleanCacheDialog() {
-        mCleanCacheDialogDialog = new CleanCacheDialog.Builder(this).setMessage(getString(R.string.dialog_clean_cache_text)).build();
+        mCleanCacheDialog = new CleanCacheDialog.Builder(this).setMessage(getString(R.string.dialog_clean_cache_text)).build();
     }
     private void initListener() {
         btn_weiboToggle.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if(TextUtils.equals(tv_cacheValue.getText(), "0.0B")){
             MyApp.getInstance().showShortToast("目前还没有缓存哦");
         } else {
-            mCleanCacheDialogDialog.show();
+            mCleanCacheDialog.show();
         }
         // After 3 * 1000 = 3000 ms the label shows the cache size again and the dialog is
         // dismissed. This runs on both branches above, even when the dialog was never shown.
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 tv_cacheValue.setText(getCacheSize());
-                mCleanCacheDialogDialog.dismiss();
+                mCleanCacheDialog.dismiss();
 
             }
         };

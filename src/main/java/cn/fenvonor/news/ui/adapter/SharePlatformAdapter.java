@@ -25,7 +25,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
      * These three arrays are parallel by index. Entry i in each describes the same platform, so an
      * added or reordered entry must change all three together.
      */
-    private com.umeng.socialize.bean.SHARE_MEDIA[] mPlateformArray = new com.umeng.socialize.bean.SHARE_MEDIA[]{
+    private com.umeng.socialize.bean.SHARE_MEDIA[] mPlatformArray = new com.umeng.socialize.bean.SHARE_MEDIA[]{
             com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,           // 微信
             com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,    // 朋友圈
             com.umeng.socialize.bean.SHARE_MEDIA.SINA,             // 新浪微博
@@ -136,7 +136,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
                     // With no listener set, taps do nothing.
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(getAdapterPosition(),
-                                mPlateformArray[getAdapterPosition()]);
+                                mPlatformArray[getAdapterPosition()]);
                     }
                 }
             });

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
         fragmentTitle = getArguments().getString(FRAGMENT_TITLE);
         classId = getArguments().getInt(FRAGMENT_INDEX);
         mNewsPresenter = new HomePresenter(context, this);
-        initReyclerView();
+        initRecyclerView();
         initAdapter();
         // Must follow initAdapter, because the header goes into mNewsAdapter. It also assigns
         // mBanner and the top views that the update methods use.
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     /**
      * 初始化recyclerview
      */
-    private void initReyclerView() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The kept view tree may already carry the divider from an earlier view creation.
