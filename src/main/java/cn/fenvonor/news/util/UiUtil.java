@@ -21,6 +21,7 @@ import cn.fenvonor.news.model.NewsInfo;
 import cn.fenvonor.news.model.RotateImgInfo;
 import cn.fenvonor.news.ui.ImageListActivity;
 import cn.fenvonor.news.ui.NewsContentActivity;
+import cn.fenvonor.news.value.NewsType;
 
 import com.andreabaccega.widget.FormEditText;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -132,14 +133,14 @@ public class UiUtil {
     public static void showNews(Context targetActivity, NewsInfo newsInfo, String classId) {
         // Types "10" and "20" open the article screen and "40" the image list. Any other type does
         // nothing.
-        if ("20".equals(newsInfo.getType()) || "10".equals(newsInfo.getType())) {
+        if (NewsType.IMG.equals(newsInfo.getType()) || NewsType.NEWS.equals(newsInfo.getType())) {
 
             Intent detailIntent = new Intent(targetActivity, NewsContentActivity.class);
             detailIntent.putExtra("ID", newsInfo);
             detailIntent.putExtra("CLASS", classId);
 
             targetActivity.startActivity(detailIntent);
-        } else if ("40".equals(newsInfo.getType())) {
+        } else if (NewsType.IMG_NEWS.equals(newsInfo.getType())) {
             NewsInfo imgContent = newsInfo;
             imgContent.getImgList();
 
@@ -152,14 +153,14 @@ public class UiUtil {
         }
     }
     public static void showNews(Context targetActivity, RotateImgInfo newsInfo, String classId) {
-        if ("20".equals(newsInfo.getType()) || "10".equals(newsInfo.getType())) {
+        if (NewsType.IMG.equals(newsInfo.getType()) || NewsType.NEWS.equals(newsInfo.getType())) {
 
             Intent detailIntent = new Intent(targetActivity, NewsContentActivity.class);
             detailIntent.putExtra("ID", newsInfo);
             detailIntent.putExtra("CLASS", classId);
 
             targetActivity.startActivity(detailIntent);
-        } else if ("40".equals(newsInfo.getType())) {
+        } else if (NewsType.IMG_NEWS.equals(newsInfo.getType())) {
             // The image list receives a NewsInfo that carries only the id.
             NewsInfo imgContent = new NewsInfo();
             imgContent.setId(newsInfo.getId());
@@ -198,13 +199,13 @@ public class UiUtil {
                 // seen yet", so a real 0 is always replaced.
                 int id = Integer.valueOf(newsInfo.getOrdertime());
 
-                if ("10".equals(type)) {
+                if (NewsType.NEWS.equals(type)) {
                     if (result.getNowInfoId() == 0 || id > result.getNowInfoId())
                         result.setNowInfoId(id);
-                } else if ("20".equals(type)) {
+                } else if (NewsType.IMG.equals(type)) {
                     if (result.getNowImgId() == 0 || id > result.getNowImgId())
                         result.setNowImgId(id);
-                } else if ("30".equals(type)) {
+                } else if (NewsType.SPECIAL.equals(type)) {
                     if (result.getNowSpecialId() == 0 || id > result.getNowSpecialId())
                         result.setNowSpecialId(id);
                 }
@@ -229,16 +230,16 @@ public class UiUtil {
                 int id = Integer.valueOf(newsInfo.getOrdertime());
 
 
-                if ("10".equals(type)) {
+                if (NewsType.NEWS.equals(type)) {
                     if (result.getNowInfoId() == 0 || id < result.getNowInfoId())
                         result.setNowInfoId(id);
-                } else if ("20".equals(type)) {
+                } else if (NewsType.IMG.equals(type)) {
                     if (result.getNowImgId() == 0 || id < result.getNowImgId())
                         result.setNowImgId(id);
-                } else if ("40".equals(type)) {
+                } else if (NewsType.IMG_NEWS.equals(type)) {
                     if (result.getNowImgId() == 0 || id < result.getNowImgId())
                         result.setNowImgId(id);
-                } else if ("30".equals(type)) {
+                } else if (NewsType.SPECIAL.equals(type)) {
                     if (result.getNowSpecialId() == 0 || id < result.getNowSpecialId())
                         result.setNowSpecialId(id);
                 }
