@@ -218,15 +218,15 @@ public class DataUtil {
     }
 
     //解析时间戳 转为字符串 yyyy-MM-dd
-    public static String convert2Date(String timespan) {
-        return convert2Date(timespan, "yyyy-MM-dd");
+    public static String convert2Date(String timestamp) {
+        return convert2Date(timestamp, "yyyy-MM-dd");
     }
 
     //解析时间戳 按指定格式转为字符串
-    public static String convert2Date(String timespan, String format) {
+    public static String convert2Date(String timestamp, String format) {
         // The timestamp is in seconds, e.g. "1430980799" becomes 1430980799000 ms. Null or
         // non-numeric text throws NumberFormatException.
-        long time = Long.valueOf(timespan) * 1000;
+        long time = Long.valueOf(timestamp) * 1000;
         Date f = new Date(time);
         // A new formatter per call, since SimpleDateFormat is not thread-safe. It uses the
         // device's default time zone and locale.
