@@ -109,9 +109,9 @@ public class ActivityHelper {
     /**
      * Same as createParcelableBundle, with the value's type bound to Parcelable at compile time.
      */
-    public static <T extends Parcelable> Bundle createTypedParcelableBundle(String key, T parceable) {
+    public static <T extends Parcelable> Bundle createTypedParcelableBundle(String key, T parcelable) {
         Bundle b = new Bundle();
-        b.putParcelable(key, parceable);
+        b.putParcelable(key, parcelable);
         return b;
     }
 
