@@ -148,12 +148,12 @@ public class NewsData {
 		// Rows are keyed by (c_class, c_id). The same id under another class is a separate row. A
 		// pair that already exists is ignored by insertOrIgnore, so its stored title and links are
 		// not refreshed.
-		String type = action.getColumnClass();
+		String columnClass = action.getColumnClass();
 		ContentValues values;
 	
 		for(RotateImgInfo rotateImgInfo: list){
 			values = new ContentValues();
-			values.put(C_CLASS, type);
+			values.put(C_CLASS, columnClass);
 			values.put(C_ID, rotateImgInfo.getId());
 			values.put(C_TITLE, rotateImgInfo.getTitle());
 			values.put(C_SUMMARY, rotateImgInfo.getSummery());
@@ -167,11 +167,11 @@ public class NewsData {
 		
 	}
 	
-	public List<RotateImgInfo> getRotateImg(String type){
+	public List<RotateImgInfo> getRotateImg(String columnClass){
 		List<RotateImgInfo> list = new ArrayList<RotateImgInfo>();		
 		String[] columns = new String[]{C_ID, C_TITLE, C_SUMMARY, C_DATETIME, C_CONTENT_URI, C_IMAGE_URI};
 		String selection = C_CLASS + " = ?";
-		String[] selectionArgs = new String[]{type};
+		String[] selectionArgs = new String[]{columnClass};
 		String orderBy = C_ID + " DESC";
 
 		Cursor cursor = dbHelper.query(T_NEWS_ROTATEIMG, columns, selection, selectionArgs, null, null, orderBy, null);
@@ -205,13 +205,13 @@ public class NewsData {
 		if (list == null || list.size() == 0)
 			return;
 		
-		String type = action.getRequestClass();
+		String columnClass = action.getRequestClass();
 		
 		ContentValues values;
 	
 		for(NewsInfo newsInfo: list){
 			values = new ContentValues();
-			values.put(C_CLASS, type);
+			values.put(C_CLASS, columnClass);
 			values.put(C_ID, newsInfo.getId());
 			values.put(C_TITLE, newsInfo.getTitle());
 			values.put(C_SUMMARY, newsInfo.getSummary());
@@ -228,12 +228,12 @@ public class NewsData {
 		}		
 	}
 	
-	public List<NewsInfo> getListGet(String type){
+	public List<NewsInfo> getListGet(String columnClass){
 		List<NewsInfo> list = new ArrayList<NewsInfo>();		
 		// Position 8, c_img_list, is turned back into a list by convertStringToImgList.
 		String[] columns = new String[]{C_ID, C_TITLE, C_SUMMARY, C_DATETIME, C_CONTENT_URI, C_IMAGE_URI, C_TYPE, C_TAG, C_IMG_LIST};
 		String selection = C_CLASS + " = ?";
-		String[] selectionArgs = new String[]{type};
+		String[] selectionArgs = new String[]{columnClass};
 		String orderBy = C_ID + " DESC";
 		
 		Cursor cursor = dbHelper.query(T_NEWS, columns, selection, selectionArgs, null, null, orderBy, null);
