@@ -486,8 +486,8 @@ public class NewsApi {
 		params.put("time",getTime());
 		String requestUrl=buildRequestUrl(params);
 		String requestResult=client.httpPost(requestUrl, rawParams);
-		Type listType=new TypeToken<AtlaslistGetRequestResult>(){}.getType();
-		AtlaslistGetRequestResult result=DataUtil.jsonToObject(requestResult, listType);
+		Type jsonType=new TypeToken<AtlaslistGetRequestResult>(){}.getType();
+		AtlaslistGetRequestResult result=DataUtil.jsonToObject(requestResult, jsonType);
 		return result;
 	}
 	
@@ -500,8 +500,8 @@ public class NewsApi {
 		params.put("time",getTime());
 		String requestUrl=buildRequestUrl(params);
 		String requestResult=client.httpPost(requestUrl, rawParams);
-	    Type listType=new TypeToken<AtlasGetRequestResult>(){}.getType();
-	    AtlasGetRequestResult result=DataUtil.jsonToObject(requestResult,listType);
+	    Type jsonType=new TypeToken<AtlasGetRequestResult>(){}.getType();
+	    AtlasGetRequestResult result=DataUtil.jsonToObject(requestResult,jsonType);
 		return result;
 	}
 	
