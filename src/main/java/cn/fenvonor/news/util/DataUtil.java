@@ -227,11 +227,11 @@ public class DataUtil {
         // The timestamp is in seconds, e.g. "1430980799" becomes 1430980799000 ms. Null or
         // non-numeric text throws NumberFormatException.
         long time = Long.valueOf(timestamp) * 1000;
-        Date f = new Date(time);
+        Date date = new Date(time);
         // A new formatter per call, since SimpleDateFormat is not thread-safe. It uses the
         // device's default time zone and locale.
         SimpleDateFormat sf = new SimpleDateFormat(format);
-        return sf.format(f);
+        return sf.format(date);
     }
 
     /**
