@@ -147,12 +147,12 @@ public class ImageListActivity extends FragmentActivity implements
 	 * Index of the page the user is on. It starts at 0, the first page, before any page is
 	 * selected.
 	 */
-	private int currentIndexFlag = 0;
+	private int currentPosition = 0;
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
 			// Before the images have loaded, or after an empty load, there is nothing to save.
-			boolean result = !list.isEmpty() && newsApp.downloadImg(list.get(currentIndexFlag));
+			boolean result = !list.isEmpty() && newsApp.downloadImg(list.get(currentPosition));
 			Message msg = new Message();
 			Bundle b = new Bundle();// 存放数据
 			b.putBoolean("value", result);
@@ -176,7 +176,7 @@ public class ImageListActivity extends FragmentActivity implements
 		// Position is zero-based and the counter is one-based: position 0 shows "1".
 		this.currentIndex.setText(String.valueOf(position + 1));
 		picname.setText(imageInfo.getImgText());
-		this.currentIndexFlag = position;
+		this.currentPosition = position;
 	}
 
 	private LoaderManager.LoaderCallbacks<AtlasGetRequestResult> atlasGetLoaderCallbacks = new LoaderManager.LoaderCallbacks<AtlasGetRequestResult>() {

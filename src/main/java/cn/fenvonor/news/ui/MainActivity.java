@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class MainActivity extends SlidingFragmentActivity implements MenuShower,ColumnChangedListener{
 
-    private int currentFragmentId = 0;
+    private int currentColumnId = 0;
     private boolean canExit;
     /**
      * Caches one fragment per column, so revisiting a column reuses the same instance.
@@ -64,8 +64,8 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
 
 
         replaceContent(R.id.menu_frame,homeLeftMenuFragment);
-        // currentFragmentId starts at 0, so a NewsFragment for column 0 is shown first.
-        replaceContent(R.id.content_frame, getFragmentByColumn(currentFragmentId));
+        // currentColumnId starts at 0, so a NewsFragment for column 0 is shown first.
+        replaceContent(R.id.content_frame, getFragmentByColumn(currentColumnId));
         replaceContent(R.id.menu_frame_two,homeRightMenuFragment);
 
         checkVersion();
@@ -96,9 +96,9 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
 	@Override
 	public void onColumnChanged(int columnId) {
         // Choosing the current column again skips the replace but still closes the menu.
-        if (currentFragmentId != columnId) {
-            currentFragmentId = columnId;
-            Fragment fragment = getFragmentByColumn(currentFragmentId);
+        if (currentColumnId != columnId) {
+            currentColumnId = columnId;
+            Fragment fragment = getFragmentByColumn(currentColumnId);
             replaceContent(R.id.content_frame, fragment);
         }
         getSlidingMenu().toggle();
