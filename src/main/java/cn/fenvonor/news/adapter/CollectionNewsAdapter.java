@@ -90,8 +90,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 
 	private View.OnClickListener actionOnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			String indexStr = v.getTag().toString();
-			int position = Integer.parseInt(indexStr);
+			int position = Integer.parseInt(v.getTag().toString());
 			// The row leaves the list and the app count changes only when the app reports that the
 			// removal succeeded.
 			if (newsApp.removeCollectionNews(list.get(position))) {

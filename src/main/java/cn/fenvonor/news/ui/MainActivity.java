@@ -98,8 +98,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuShower,
         // Choosing the current column again skips the replace but still closes the menu.
         if (currentColumnId != columnId) {
             currentColumnId = columnId;
-            Fragment fragment = getFragmentByColumn(currentColumnId);
-            replaceContent(R.id.content_frame, fragment);
+            replaceContent(R.id.content_frame, getFragmentByColumn(currentColumnId));
         }
         getSlidingMenu().toggle();
 	}
