@@ -195,16 +195,16 @@ public class NewsFragment extends Fragment {
 	 * checked items.
 	 */
 	private List<ColumnItem> filterCheckedItem(List<ColumnItem> columnItemList) {
-		List<ColumnItem> filtedResult = columnItemList;
+		List<ColumnItem> filteredResult = columnItemList;
 		if (columnItemList != null && columnItemList.size()!=0) {
-			filtedResult = new ArrayList<ColumnItem>();
+			filteredResult = new ArrayList<ColumnItem>();
 			for (ColumnItem item : columnItemList) {
 				if (item.isChecked()) {
-					filtedResult.add(item);
+					filteredResult.add(item);
 				}
 			}
 		}
-		return filtedResult;
+		return filteredResult;
 	}
 	
 	@Override
