@@ -40,9 +40,9 @@ public interface LoginView extends BaseView {
 
     /**
      * 显示头像
-     * @param avaterUrl
+     * @param avatarUrl
      */
-    void showAvatar(String avaterUrl);
+    void showAvatar(String avatarUrl);
 
     /**
      * 清空登录账号和密码

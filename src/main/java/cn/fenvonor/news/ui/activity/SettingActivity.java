@@ -36,11 +36,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.setting_clean_cache_value)
     TextView tv_cacheValue;
     @BindView(R.id.setting_about_layout)
-    TextView tv_ablout;
+    TextView tv_about;
     @BindView(R.id.setting_feedback_layout)
     TextView tv_feedback;
     @BindView(R.id.setting_login_layout)
-    LinearLayout lLayout_loign;
+    LinearLayout lLayout_login;
     @BindView(R.id.setting_clear_layout)
     LinearLayout rLayout_clear;
     @BindView(R.id.setting_weibo_toggle)
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mPresenter = new cn.fenvonor.news.mvp.SettingPresenter(this);
 
         // The bind toggles are shown only to logged-in users, and their state is loaded only then.
-        lLayout_loign.setVisibility(MyApp.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+        lLayout_login.setVisibility(MyApp.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
 
         initCleanCacheDialog();
         initListener();

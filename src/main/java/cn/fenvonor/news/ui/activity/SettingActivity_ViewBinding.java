@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.btn_qqToggle = finder.findRequiredViewAsType(source, R.id.setting_qq_toggle, "field 'btn_qqToggle'", ToggleButton.class);
     target.btn_weiboToggle = finder.findRequiredViewAsType(source, R.id.setting_weibo_toggle, "field 'btn_weiboToggle'", ToggleButton.class);
     target.btn_weixinToggle = finder.findRequiredViewAsType(source, R.id.setting_weixin_toggle, "field 'btn_weixinToggle'", ToggleButton.class);
-    target.lLayout_loign = finder.findRequiredViewAsType(source, R.id.setting_login_layout, "field 'lLayout_loign'", LinearLayout.class);
+    target.lLayout_login = finder.findRequiredViewAsType(source, R.id.setting_login_layout, "field 'lLayout_login'", LinearLayout.class);
     // setting_textsize_layout must resolve to a TextView, or castView throws here.
     view = finder.findRequiredView(source, R.id.setting_textsize_layout, "field 'tv_textSize' and method 'textFontClick'");
     target.tv_textSize = finder.castView(view, R.id.setting_textsize_layout, "field 'tv_textSize'", TextView.class);
@@ -57,8 +57,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     target.tv_cacheValue = finder.findRequiredViewAsType(source, R.id.setting_clean_cache_value, "field 'tv_cacheValue'", TextView.class);
-    view = finder.findRequiredView(source, R.id.setting_about_layout, "field 'tv_ablout' and method 'aboutBtnClick'");
-    target.tv_ablout = finder.castView(view, R.id.setting_about_layout, "field 'tv_ablout'", TextView.class);
+    view = finder.findRequiredView(source, R.id.setting_about_layout, "field 'tv_about' and method 'aboutBtnClick'");
+    target.tv_about = finder.castView(view, R.id.setting_about_layout, "field 'tv_about'", TextView.class);
     viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.btn_qqToggle = null;
     target.btn_weiboToggle = null;
     target.btn_weixinToggle = null;
-    target.lLayout_loign = null;
+    target.lLayout_login = null;
     target.tv_textSize = null;
     target.rLayout_clear = null;
     target.tv_cacheValue = null;
-    target.tv_ablout = null;
+    target.tv_about = null;
     target.tv_feedback = null;
 
     // Listeners are reached through the private copies because target's fields are already null.

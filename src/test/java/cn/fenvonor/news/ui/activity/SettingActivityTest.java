@@ -75,7 +75,7 @@ public class SettingActivityTest {
         try {
             Accounts.logIn("13512345678");
             SettingActivity settings = open();
-            assertEquals(View.VISIBLE, settings.lLayout_loign.getVisibility());
+            assertEquals(View.VISIBLE, settings.lLayout_login.getVisibility());
             for (ToggleButton toggle : toggles(settings)) {
                 assertFalse(bound(toggle));
                 tap(toggle);
@@ -130,7 +130,7 @@ public class SettingActivityTest {
         File cached = new File(Glide.getPhotoCacheDir(MyApp.getInstance()), "picture");
         Files.write(cached.toPath(), new byte[2048]);
         SettingActivity settings = open();
-        assertEquals(View.GONE, settings.lLayout_loign.getVisibility());
+        assertEquals(View.GONE, settings.lLayout_login.getVisibility());
         assertEquals("2.00KB", settings.tv_cacheValue.getText().toString());
 
         tap(settings.rLayout_clear);
@@ -157,7 +157,7 @@ public class SettingActivityTest {
         PrefUtils.put(MyApp.getInstance(), "position", 0);
         assertEquals(90, Robolectric.setupActivity(FontActivity.class).mWebView.getSettings().getTextZoom());
 
-        tap(settings.tv_ablout);
+        tap(settings.tv_about);
         AboutActivity about = Screens.open(shadowOf(settings).getNextStartedActivity());
         assertEquals("版本 1.0", about.tv_versionName.getText().toString());
 
