@@ -117,7 +117,7 @@ public class BaoliaoActivity extends BaseActivity {
         Intent i = new Intent();
         // ACTION_OPEN_DOCUMENT exists only from API 19; older versions fall back to
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             i.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             i.setAction(Intent.ACTION_OPEN_DOCUMENT);
