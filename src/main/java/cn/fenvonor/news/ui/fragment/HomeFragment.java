@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.fenvonor.news.R;
+import cn.fenvonor.news.api.ListGetRequestType;
 import cn.fenvonor.news.bean.NewsList;
 import cn.fenvonor.news.mvp.HomePresenter;
 import cn.fenvonor.news.mvp.presenter.NewsListPresenter;
@@ -249,13 +250,13 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     public void onRefresh() {
         // A refresh restarts from cursor "0"/0 and may show cached data before the network result.
         mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
-        mNewsPresenter.loadNewsTab(classId, 10, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
+        mNewsPresenter.loadNewsTab(classId, ListGetRequestType.LATEST, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Fetches the page after the stored cursor and always skips the cache.
-        mNewsPresenter.loadMoreNews(classId, 20, PAGE_NUM, infoId, id, CacheMode.NO_CACHE);
+        mNewsPresenter.loadMoreNews(classId, ListGetRequestType.MORE, PAGE_NUM, infoId, id, CacheMode.NO_CACHE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.fenvonor.news.R;
+import cn.fenvonor.news.api.ListGetRequestType;
 import cn.fenvonor.news.bean.NewsList;
 import cn.fenvonor.news.mvp.NewsTabPresenter;
 import cn.fenvonor.news.mvp.presenter.NewsListPresenter;
@@ -169,13 +170,13 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // Restarts from cursor "0"/0, showing cached data first if any.
         mNewsAdapter.setOnLoadMoreListener(mLoadMoreListener = this);
-        mNewsPresenter.loadNewsTab(classId, 10, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
+        mNewsPresenter.loadNewsTab(classId, ListGetRequestType.LATEST, PAGE_NUM, "0", 0, fragmentTitle, CacheMode.FIRST_CACHE_THEN_REQUEST);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Continues after the stored cursor and skips the cache.
-        mNewsPresenter.loadMoreNews(classId, 20, PAGE_NUM, infoId, id, CacheMode.NO_CACHE);
+        mNewsPresenter.loadMoreNews(classId, ListGetRequestType.MORE, PAGE_NUM, infoId, id, CacheMode.NO_CACHE);
     }
 
     @Override
