@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface CollectView extends BaseView {
     /**
-     * Counterpart of showEmptyView. Implementers must override this exact spelling.
+     * Counterpart of showEmptyView.
      */
     void hideEmptyView();
     void stopRefresh();
