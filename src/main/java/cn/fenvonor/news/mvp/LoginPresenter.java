@@ -148,7 +148,7 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
                     }
 
                     @Override
-                    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
+                    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> map) {
 
                         // Only the keys are logged so that tokens stay out of the log
                         Logger.w("info " + map.keySet().toString());
@@ -200,14 +200,14 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
                     }
 
                     @Override
-                    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
+                    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable throwable) {
                         Logger.w("info " + throwable.getMessage());
                         MyApp.getInstance().showLongToast("登录失败");
                         view.hideLoadingDialog();
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int i) {
+                    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
                         MyApp.getInstance().showLongToast("取消登录");
                         view.hideLoadingDialog();
                     }

@@ -39,13 +39,13 @@ public class NewsTabPresenter implements NewsListPresenter {
 
     @Override
     public void loadNewsTab(int classId, int type, int size,
-                         String now_info_id, int id, String key, CacheMode cacheMode) {
+                         String nowInfoId, int id, String key, CacheMode cacheMode) {
 
         Map<String, String> map = new HashMap<>();
         map.put("classid", "" + classId);
         map.put("type", "" + type);
         map.put("size", "" + size);
-        map.put("now_info_id", "" + now_info_id);
+        map.put("now_info_id", "" + nowInfoId);
         map.put("id", "" + id);
 
         // The key names the cache entry. The cache mode decides whether onCacheSuccess fires as

@@ -90,7 +90,7 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA sharePlatform, int i, final Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA sharePlatform, int action, final Map<String, String> map) {
                 // only the keys are logged, the values hold the access token
                 Logger.e("userinfo " + map.keySet());
                 String openId;
@@ -149,13 +149,13 @@ public class SettingPresenter implements cn.fenvonor.news.mvp.presenter.SettingP
             }
 
             @Override
-            public void onError(SHARE_MEDIA sharePlatform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA sharePlatform, int action, Throwable throwable) {
                 MyApp.getInstance().showLongToast("绑定失败");
                 view.hideLoadingDialog();
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA sharePlatform, int i) {
+            public void onCancel(SHARE_MEDIA sharePlatform, int action) {
                 MyApp.getInstance().showLongToast("绑定取消");
                 view.hideLoadingDialog();
                 // Cancelling switches the chosen platform's toggle back off.

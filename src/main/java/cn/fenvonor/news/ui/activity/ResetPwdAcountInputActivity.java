@@ -129,7 +129,7 @@ public class ResetPwdAcountInputActivity extends BaseActivity implements ForgetP
         // Any EmptyEntity event on the bus closes this page, whoever posts it.
         mFinishSubscription = EventBus.getInstance().observe(EmptyEntity.class).subscribe(new Action1<EmptyEntity>() {
             @Override
-            public void call(EmptyEntity s) {
+            public void call(EmptyEntity emptyEntity) {
                 scrollToFinishActivity();
             }
         });

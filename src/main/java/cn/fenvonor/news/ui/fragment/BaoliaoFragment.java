@@ -62,10 +62,10 @@ public class BaoliaoFragment extends BaseTabFragment {
              * 当点击某一链接时回调
              */
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String cururl) {
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
                 // Loading the link here and returning true keeps every navigation inside this
                 // WebView instead of handing it to another app.
-                view.loadUrl(cururl);
+                view.loadUrl(link);
                 return true;  //返回true表示截取该URL
             }
         });
