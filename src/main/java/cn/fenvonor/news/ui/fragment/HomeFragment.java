@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.OnRefreshListener, NewsHomeView,
         BaseQuickAdapter.RequestLoadMoreListener, OnBannerClickListener {
-    private static final String FRAGMENT_INDEX = "fragment_index";
+    private static final String FRAGMENT_CLASS_ID = "fragment_index";
     private static final String FRAGMENT_TITLE = "fragment_title";
     private int classId;
     private int id;
@@ -79,7 +79,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
 
     public static HomeFragment newInstance(int classId, String fragmentTitle) {
         Bundle args = new Bundle();
-        args.putInt(FRAGMENT_INDEX, classId);
+        args.putInt(FRAGMENT_CLASS_ID, classId);
         args.putString(FRAGMENT_TITLE, fragmentTitle);
         HomeFragment fragment = new HomeFragment();
         fragment.setArguments(args);
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseTabFragment implements SwipeRefreshLayout.
     @Override
     protected void initData() {
         fragmentTitle = getArguments().getString(FRAGMENT_TITLE);
-        classId = getArguments().getInt(FRAGMENT_INDEX);
+        classId = getArguments().getInt(FRAGMENT_CLASS_ID);
         mNewsPresenter = new HomePresenter(context, this);
         initRecyclerView();
         initAdapter();

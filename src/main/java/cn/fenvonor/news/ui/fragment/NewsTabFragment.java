@@ -37,7 +37,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     /**
      * Same argument keys that newInstance writes and initData reads back.
      */
-    private static final String FRAGMENT_INDEX = "fragment_index";
+    private static final String FRAGMENT_CLASS_ID = "fragment_index";
     private static final String FRAGMENT_TITLE = "fragment_title";
     private int classId;
     private int id;
@@ -65,7 +65,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
 
     public static NewsTabFragment newInstance(int classId, String fragmentTitle) {
         Bundle args = new Bundle();
-        args.putInt(FRAGMENT_INDEX, classId);
+        args.putInt(FRAGMENT_CLASS_ID, classId);
         args.putString(FRAGMENT_TITLE, fragmentTitle);
         NewsTabFragment fragment = new NewsTabFragment();
         fragment.setArguments(args);
@@ -91,7 +91,7 @@ public class NewsTabFragment extends BaseTabFragment implements SwipeRefreshLayo
     @Override
     protected void initData() {
         fragmentTitle = getArguments().getString(FRAGMENT_TITLE);
-        classId = getArguments().getInt(FRAGMENT_INDEX);
+        classId = getArguments().getInt(FRAGMENT_CLASS_ID);
         // isFirstLoad is left false here, so this runs once per created view.
         mNewsPresenter = new NewsTabPresenter(context, this);
         initRecyclerView();
