@@ -20,7 +20,7 @@ public class WelcomeActivity extends BaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                WelcomeActivity.this.start();
+                WelcomeActivity.this.gotoMain();
             }
         };
         // The welcome layout shows for 1500 ms before MainActivity opens.
@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void start( ) {
+    private void gotoMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Finishing removes this screen from the back stack, so Back from MainActivity does not
