@@ -50,7 +50,7 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<List<Collect>> response, Call call, Response response2) {
+                    public void onSuccess(ApiResponse<List<Collect>> response, Call call, Response httpResponse) {
                         // A null list and an empty list are handled alike. Data is pushed to the
                         // view only when at least one item arrived.
                         if (response.list == null || response.list.isEmpty()) {
@@ -87,7 +87,7 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
         ApiClient.request(this, "xxcb.newsv2.member.getcollects", map,
                 new ApiCallback<ApiResponse<List<Collect>>>() {
                     @Override
-                    public void onSuccess(ApiResponse<List<Collect>> response, Call call, Response response2) {
+                    public void onSuccess(ApiResponse<List<Collect>> response, Call call, Response httpResponse) {
                         if (response.list == null || response.list.isEmpty()) {
                             view.stopRefresh();
                         } else {
@@ -110,7 +110,7 @@ public class CollectPresenter implements cn.fenvonor.news.mvp.presenter.CollectP
         Logger.e("co_ids " + coIds);
         ApiClient.request(this, "xxcb.newsv2.member.batchdelete", map, new ApiCallback<ApiResponse<Message>>() {
             @Override
-            public void onSuccess(ApiResponse<Message> response, Call call, Response response2) {
+            public void onSuccess(ApiResponse<Message> response, Call call, Response httpResponse) {
                 view.deleteSelectedItem();
             }
         });

@@ -33,11 +33,11 @@ public class FindPasswordPresenter implements cn.fenvonor.news.mvp.presenter.Fin
         ApiClient.request(this, "xxcb.newsv2.member.findpasswdsms", map,
                 new ApiCallback<ApiResponse<IdentifyingCode>>() {
                     @Override
-                    public void onSuccess(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
-                        handleFindSmsSent(response, call, response2);
+                    public void onSuccess(ApiResponse<IdentifyingCode> response, Call call, Response httpResponse) {
+                        handleFindSmsSent(response, call, httpResponse);
                     }
 
-                    private void handleFindSmsSent(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
+                    private void handleFindSmsSent(ApiResponse<IdentifyingCode> response, Call call, Response httpResponse) {
                         // The account is cleared only after the SMS request succeeded, so on
                         // failure it stays filled in for another try.
                         view.toIdentifyingCodeActivity();
@@ -56,11 +56,11 @@ public class FindPasswordPresenter implements cn.fenvonor.news.mvp.presenter.Fin
         ApiClient.request(this, "xxcb.newsv2.member.findByEmail", map,
                 new ApiCallback<ApiResponse<Message>>() {
                     @Override
-                    public void onSuccess(ApiResponse<Message> response, Call call, Response response2) {
-                        handleFindByEmailResult(response, call, response2);
+                    public void onSuccess(ApiResponse<Message> response, Call call, Response httpResponse) {
+                        handleFindByEmailResult(response, call, httpResponse);
                     }
 
-                    private void handleFindByEmailResult(ApiResponse<Message> response, Call call, Response response2) {
+                    private void handleFindByEmailResult(ApiResponse<Message> response, Call call, Response httpResponse) {
                         view.showDialog();
                     }
                 });

@@ -55,8 +55,8 @@ public class HomePresenter implements NewsListPresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response response2) {
-                        handleHomeNews(response, call, response2);
+                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response httpResponse) {
+                        handleHomeNews(response, call, httpResponse);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class HomePresenter implements NewsListPresenter {
 
                         if (!view.isInitCache() && response.list != null) {
                             // Cached data comes without an HTTP response, so null is passed for
-                            // response2. handleHomeNews must not read it.
+                            // httpResponse. handleHomeNews must not read it.
                             handleHomeNews(response, call, null);
                             // The flag is set after rendering, so later cache hits for this view
                             // are skipped and only network results update it.
@@ -93,7 +93,7 @@ public class HomePresenter implements NewsListPresenter {
                     // The news list, the banner and the top item are each updated on their own, so
                     // an empty banner does not stop the news from showing.
                     @SuppressWarnings("ConstantConditions")
-                    private void handleHomeNews(ApiResponse<NewsList> response, Call call, Response response2) {
+                    private void handleHomeNews(ApiResponse<NewsList> response, Call call, Response httpResponse) {
                         if (response.list.getNews() != null) {
                             // setNewData replaces the adapter contents, so a reload discards pages
                             // added by loadMoreNews.
@@ -141,12 +141,12 @@ public class HomePresenter implements NewsListPresenter {
                 new ApiCallback<ApiResponse<NewsList>>() {
 
                     @Override
-                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response response2) {
-                        handleMoreHomeNews(response, call, response2);
+                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response httpResponse) {
+                        handleMoreHomeNews(response, call, httpResponse);
                     }
 
                     @SuppressWarnings("ConstantConditions")
-                    private void handleMoreHomeNews(ApiResponse<NewsList> response, Call call, Response response2) {
+                    private void handleMoreHomeNews(ApiResponse<NewsList> response, Call call, Response httpResponse) {
                         // A null list or a null or empty news list adds the footer. Otherwise the
                         // new items are appended to what the adapter already holds.
                         if (response.list == null || response.list.getNews() == null || response.list.getNews().isEmpty() || response.list.getNews().size() == 0) {

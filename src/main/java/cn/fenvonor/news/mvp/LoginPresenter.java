@@ -46,12 +46,12 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
         ApiClient.request(this, "xxcb.newsv2.member.login", map,
                 new ApiCallback<ApiResponse<User>>() {
                     @Override
-                    public void onSuccess(ApiResponse<User> response, Call call, Response response2) {
-                        handleLoginResult(response, call, response2);
+                    public void onSuccess(ApiResponse<User> response, Call call, Response httpResponse) {
+                        handleLoginResult(response, call, httpResponse);
                     }
 
                     @SuppressWarnings("ConstantConditions")
-                    private void handleLoginResult(ApiResponse<User> response, Call call, Response response2) {
+                    private void handleLoginResult(ApiResponse<User> response, Call call, Response httpResponse) {
                         // For phone login the mobile number doubles as the name shown in the
                         // logged-in view.
                         saveLoginInfo(response.getList(), true, response.getList().getMobile(),
@@ -92,11 +92,11 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
         ApiClient.request(this, "xxcb.newsv2.member.quit", new HashMap<String, String>(),
                 new ApiCallback<ApiResponse<Message>>() {
                     @Override
-                    public void onSuccess(ApiResponse<Message> response, Call call, Response response2) {
-                        handleLogoutResult(response, call, response2);
+                    public void onSuccess(ApiResponse<Message> response, Call call, Response httpResponse) {
+                        handleLogoutResult(response, call, httpResponse);
                     }
 
-                    private void handleLogoutResult(ApiResponse<Message> response, Call call, Response response2) {
+                    private void handleLogoutResult(ApiResponse<Message> response, Call call, Response httpResponse) {
                         view.toUnloginView();
                         // Only "login" and "user_id" are reset. "avatar" and "telephone" stay in
                         // preferences.
@@ -117,12 +117,12 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
                 new ApiCallback<ApiResponse<User>>() {
 
                     @Override
-                    public void onSuccess(ApiResponse<User> response, Call call, Response response2) {
-                        handleAvatarUploaded(response, call, response2);
+                    public void onSuccess(ApiResponse<User> response, Call call, Response httpResponse) {
+                        handleAvatarUploaded(response, call, httpResponse);
 
                     }
 
-                    private void handleAvatarUploaded(ApiResponse<User> response, Call call, Response response2) {
+                    private void handleAvatarUploaded(ApiResponse<User> response, Call call, Response httpResponse) {
                         // The avatar is stored and shown only when the response carries a user.
                         if (response.list != null) {
                             PrefUtils.put(MyApp.getInstance(), "avatar", response.list.getAvatar());
@@ -172,8 +172,8 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
 
                                     @Override
                                     public void onSuccess(ApiResponse<User> response,
-                                                          Call call, Response response2) {
-                                        handleThirdPartyResult(response, call, response2);
+                                                          Call call, Response httpResponse) {
+                                        handleThirdPartyResult(response, call, httpResponse);
                                     }
 
                                     @Override
@@ -183,7 +183,7 @@ public class LoginPresenter implements cn.fenvonor.news.mvp.presenter.LoginPrese
                                     }
 
                                     private void handleThirdPartyResult(ApiResponse<User> response,
-                                                                        Call call, Response response2) {
+                                                                        Call call, Response httpResponse) {
 
                                         // A user id of 0 saves nothing and only closes the loading
                                         // dialog opened in onStart.

@@ -40,11 +40,11 @@ public class NewsCollectPresenter implements cn.fenvonor.news.mvp.presenter.News
         ApiClient.request(this, "xxcb.newsv2.member.operatorcollect", params,
                 new ApiCallback<ApiResponse<Collect>>() {
                     @Override
-                    public void onSuccess(ApiResponse<Collect> response, Call call, Response response2) {
-                        handleCollectResult(response, call, response2);
+                    public void onSuccess(ApiResponse<Collect> response, Call call, Response httpResponse) {
+                        handleCollectResult(response, call, httpResponse);
                     }
 
-                    private void handleCollectResult(ApiResponse<Collect> response, Call call, Response response2) {
+                    private void handleCollectResult(ApiResponse<Collect> response, Call call, Response httpResponse) {
                         // A co_id of 0 counts as failure: the view state is not changed and no
                         // toast is shown.
                         if (response.list.getCo_id() != 0) {
@@ -91,11 +91,11 @@ public class NewsCollectPresenter implements cn.fenvonor.news.mvp.presenter.News
         ApiClient.request(this, "xxcb.newsv2.member.checkcollect", params,
                 new ApiCallback<ApiResponse<Collect>>() {
                     @Override
-                    public void onSuccess(ApiResponse<Collect> response, Call call, Response response2) {
-                        handleCheckResult(response, call, response2);
+                    public void onSuccess(ApiResponse<Collect> response, Call call, Response httpResponse) {
+                        handleCheckResult(response, call, httpResponse);
                     }
 
-                    private void handleCheckResult(ApiResponse<Collect> response, Call call, Response response2) {
+                    private void handleCheckResult(ApiResponse<Collect> response, Call call, Response httpResponse) {
                         // The state changes only when error_type is 0. A co_id of 0 means not
                         // collected. Otherwise the id goes to the view, and its getCoId feeds
                         // cancelCollect.

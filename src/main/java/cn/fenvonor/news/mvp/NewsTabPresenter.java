@@ -59,8 +59,8 @@ public class NewsTabPresenter implements NewsListPresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response response2) {
-                        handleNewsTabResult(response, call, response2);
+                    public void onSuccess(ApiResponse<NewsList> response, Call call, Response httpResponse) {
+                        handleNewsTabResult(response, call, httpResponse);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class NewsTabPresenter implements NewsListPresenter {
                     // Cached data is shown only once, until the view marks its cache as initialised
                     void handleNewsTabCache(ApiResponse<NewsList> response, Call call) {
                         if (!view.isInitCache() && response.list != null) {
-                            // Cached data has no HTTP response, so null is passed for response2.
+                            // Cached data has no HTTP response, so null is passed for httpResponse.
                             handleNewsTabResult(response, call, null);
                             view.setIsInitCache(true);
                         }
@@ -99,7 +99,7 @@ public class NewsTabPresenter implements NewsListPresenter {
 
                     @SuppressWarnings("ConstantConditions")
                     private void handleNewsTabResult(ApiResponse<NewsList> response,
-                                                     Call call, Response response2) {
+                                                     Call call, Response httpResponse) {
                         // A null list keeps the current content. Otherwise setNewData replaces the
                         // whole adapter contents, dropping pages added later.
                         if (response.list != null) {
@@ -135,12 +135,12 @@ public class NewsTabPresenter implements NewsListPresenter {
 
                     @Override
                     public void onSuccess(ApiResponse<NewsList> response, Call call,
-                                          Response response2) {
-                        handleMoreNews(response, call, response2);
+                                          Response httpResponse) {
+                        handleMoreNews(response, call, httpResponse);
                     }
 
                     @SuppressWarnings("ConstantConditions")
-                    private void handleMoreNews(ApiResponse<NewsList> response, Call call, Response response2) {
+                    private void handleMoreNews(ApiResponse<NewsList> response, Call call, Response httpResponse) {
                         // A null list or no news adds the footer. Otherwise the items are
                         // appended.
                         if (response.list == null || response.list.getNews().isEmpty() ||

@@ -41,11 +41,11 @@ public class RegisterPresenter implements cn.fenvonor.news.mvp.presenter.Registe
             ApiClient.request(this, "xxcb.newsv2.member.registerSms", map,
                     new ApiCallback<ApiResponse<IdentifyingCode>>() {
                         @Override
-                        public void onSuccess(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
-                            handleSmsSent(response, call, response2);
+                        public void onSuccess(ApiResponse<IdentifyingCode> response, Call call, Response httpResponse) {
+                            handleSmsSent(response, call, httpResponse);
                         }
 
-                        private void handleSmsSent(ApiResponse<IdentifyingCode> response, Call call, Response response2) {
+                        private void handleSmsSent(ApiResponse<IdentifyingCode> response, Call call, Response httpResponse) {
                             // The countdown starts only after the server accepted the SMS request,
                             // so a failed request leaves the send button usable.
                             view.startTimeCount();
@@ -66,11 +66,11 @@ public class RegisterPresenter implements cn.fenvonor.news.mvp.presenter.Registe
         ApiClient.request(this, "xxcb.newsv2.member.reg", map,
                 new ApiCallback<ApiResponse<User>>() {
                     @Override
-                    public void onSuccess(ApiResponse<User> response, Call call, Response response2) {
-                        handleRegisterResult(response, call, response2);
+                    public void onSuccess(ApiResponse<User> response, Call call, Response httpResponse) {
+                        handleRegisterResult(response, call, httpResponse);
                     }
 
-                    private void handleRegisterResult(ApiResponse<User> response, Call call, Response response2) {
+                    private void handleRegisterResult(ApiResponse<User> response, Call call, Response httpResponse) {
                         view.toMeActivity();
                         // The phone number and password are read back from the view after
                         // toMeActivity and posted on the EventBus for any subscriber.
