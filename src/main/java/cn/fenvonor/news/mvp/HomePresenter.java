@@ -149,7 +149,7 @@ public class HomePresenter implements NewsListPresenter {
                     private void handleMoreHomeNews(ApiResponse<NewsList> response, Call call, Response httpResponse) {
                         // A null list or a null or empty news list adds the footer. Otherwise the
                         // new items are appended to what the adapter already holds.
-                        if (response.list == null || response.list.getNews() == null || response.list.getNews().isEmpty() || response.list.getNews().size() == 0) {
+                        if (response.list == null || response.list.getNews() == null || response.list.getNews().isEmpty()) {
                             view.addFootView();
                         } else {
                             view.getAdapter().addData(response.list.getNews());
